@@ -1,0 +1,46 @@
+package net.rim.blackberry.api.phone.phonegui;
+
+import net.rim.device.api.system.Bitmap;
+import net.rim.device.api.system.EncodedImage;
+import net.rim.device.api.ui.Field;
+import net.rim.device.api.ui.container.HorizontalFieldManager;
+
+/**
+ * Used for adding a horizontally laid out array of <code>Field</code>
+ * elements. This manager can be matched with the 
+ * <code>PhoneScreenVerticalManager</code>.
+ * 
+ */
+public class PhoneScreenHorizontalManager extends HorizontalFieldManager {
+
+	/**
+	 * Creates a horizontal field manager.
+	 */
+	public PhoneScreenHorizontalManager() {
+		// Style 0 sets no style flags on the underlying horizontal manager.
+		super(0);
+	}
+
+	/**
+	 * Images can be added directly as EncodedImage or Bitmap as well as Field. Every field
+	 * operation in this class is native.
+	 */
+	public native void addImage(EncodedImage image);
+
+	public native void addImage(Bitmap image);
+
+	public native void add(Field field);
+
+	public native void deleteRange(int fromIndex, int numFields);
+
+	public native void delete(Field field);
+
+	public native void replace(Field lhs, Field rhs);
+
+	public native void insert(Field field, int index);
+
+	public native Field getField(int index);
+
+	public native int getFieldCount();
+
+}

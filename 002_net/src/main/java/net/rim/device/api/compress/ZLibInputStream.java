@@ -1,0 +1,26 @@
+package net.rim.device.api.compress;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ZLibInputStream extends InputStream
+{
+ public ZLibInputStream(InputStream in) {
+
+ }
+ public ZLibInputStream(InputStream in, boolean flag) {
+
+ }
+ public ZLibInputStream(InputStream in, boolean flag, int options) {
+
+ }
+ /**
+  * The synchronized methods lock this stream, so reads, skip and available from different threads
+  * run one at a time; close takes no lock and can run during a read.
+  */
+ public synchronized native int read() throws IOException;
+ public synchronized native int read(byte[] buffer, int offset, int length) throws IOException;
+ public synchronized native int available() throws IOException;
+ public native void close() throws IOException;
+ public synchronized native long skip(long count) throws IOException;
+}

@@ -1,0 +1,18 @@
+package net.rim.device.apps.internal.browser.mango.domimpl.html2;
+
+import net.rim.device.apps.internal.browser.mango.domimpl.DocumentImpl;
+
+/**
+ * Adds nothing to HtmlElementImpl2 except marking the element as DeprecatedElement.
+ */
+final class FormControlElement extends HtmlElementImpl2
+                               implements DeprecatedElement
+{
+    /**
+     * Constructor
+     */
+    FormControlElement( final DocumentImpl document, final String nodename, final int index, final boolean lowerCase )
+    {
+        super( document, nodename, index, lowerCase );
+    }
+}

@@ -1,0 +1,18 @@
+package net.rim.device.apps.internal.browser.mango.script;
+
+import net.rim.ecmascript.runtime.ESObject;
+import net.rim.ecmascript.runtime.Names;
+
+/**
+ * Internal script object
+ */
+final class EventPrototype2 extends HostObject // SYNC PROTOTYPE!
+{
+  /**
+   * Has no host methods; only object class and parent prototype are set.
+   */
+  EventPrototype2(ESObject prototypeObject)
+  {
+    super(Names.object, prototypeObject);
+  }
+}

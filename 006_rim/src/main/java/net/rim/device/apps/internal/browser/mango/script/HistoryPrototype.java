@@ -1,0 +1,19 @@
+package net.rim.device.apps.internal.browser.mango.script;
+
+import net.rim.ecmascript.runtime.ESObject;
+import net.rim.ecmascript.runtime.Names;
+
+/**
+ * Internal script object
+ */
+final class HistoryPrototype extends HostObject
+{
+  /**
+   * Has no host methods; only object class and parent prototype are set.
+   */
+  HistoryPrototype(ESObject prototypeObject)
+  {
+    super(Names.object, prototypeObject);
+  }
+
+}

@@ -1,0 +1,13 @@
+package net.rim.device.apps.internal.browser.mango.script;
+
+import net.rim.ecmascript.runtime.ESObject;
+import net.rim.ecmascript.runtime.Names;
+
+final class PlaceholderObjectH extends HostObject { 
+    /**
+     * Defines no fields or methods; it is built only from Names.object and the given prototype.
+     */
+    PlaceholderObjectH(ESObject prototype) {
+        super(Names.object, prototype);
+    }
+}

@@ -1,0 +1,19 @@
+package net.rim.device.apps.internal.browser.mango.script;
+
+final class TrueFlagFunction extends HostMethod
+{
+    private JavaScriptEngine engine;
+
+    TrueFlagFunction(JavaScriptEngine engine, JavaScriptEngine wrappedEngine, String className, String functionName, int parameterCount)
+    {
+        super(wrappedEngine, className, functionName, 2);
+        this.engine = engine;
+    }
+
+    @Override
+    final long execute() throws Exception
+    {
+        // Same helper as FalseFlagFunction; only the boolean passed differs. Declared arity is 2.
+        return JavaScriptEngine.access$000(this, engine, true);
+    }
+}
