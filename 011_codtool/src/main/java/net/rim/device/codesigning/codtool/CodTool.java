@@ -50,7 +50,7 @@ public class CodTool {
 "Usage:\n" +
 "   blackberry-codtool -help\n" + 
 "   blackberry-codtool -sign -alias <alias> -keyname <keyname> [<options>] <cod-file>\n" +
-"   blackberry-codtool -verify <cod-file> <keyname>\n" + 
+"   blackberry-codtool -verify -keyname <keyname> <cod-file>\n" + 
 "\nWhere:\n" + 
 "   <alias>                   - name of key in local keystore\n" + 
 "   <cod-file>                - input/output cod file\n" + 
@@ -124,9 +124,9 @@ public class CodTool {
 	private boolean netscapeInvalid = false;
 
 	/**
-	 * Replaced for each archive entry, so after the loop it holds the last entry's a.
+	 * Replaced for each archive entry, so after the loop it holds the last entry's CodFile.
 	 */
-	private a signature;
+	private CodFile signature;
 
     /**
 	 * Private constructor; the tool is run through main.
@@ -379,15 +379,15 @@ public class CodTool {
 			X500Principal subjectDN = certificate.getSubjectX500Principal();
             // IssuerDN of current cert
 			X500Principal issuerDN = certificate.getIssuerX500Principal();
-			final c subject = new c(
+			final DistinguishedName subject = new DistinguishedName(
                     subjectDN.toString());
-			final c issuer = new c(
+			final DistinguishedName issuer = new DistinguishedName(
                     issuerDN.toString());
 			// A chain of a single certificate must be self-signed,
             // otherwise inform user of broken chain
 			if (!subject.equals(issuer) && reorderedCerts.length == 1){
 				// A one-certificate chain is accepted only if its subject and issuer compare equal
-				// as c values built from their string forms.
+				// as DistinguishedName values built from their string forms.
 				error("incomplete certificate chain");
 			}
 
@@ -400,10 +400,10 @@ public class CodTool {
                     // subjectDN of candidate cert
 					final X500Principal tempSubjectDN = 
                         signerChain[j].getSubjectX500Principal();
-					final c tempSubject = 
-                        new c(tempSubjectDN.toString());
+					final DistinguishedName tempSubject = 
+                        new DistinguishedName(tempSubjectDN.toString());
                     // SubjectDN of this cert matches issuerDN of current cert
-					if (tempSubject.equals(new c(
+					if (tempSubject.equals(new DistinguishedName(
                             issuerDN.toString()))){
 						reorderedCerts[i] = signerChain[j];
 						// Set issuerDN for the next iteration
@@ -752,32 +752,32 @@ public class CodTool {
 						inputStream.close();
 						outputStream.close();
 						// Load the signature file
-						signature = new a(debug, tempFile);
+						signature = new CodFile(debug, tempFile);
                         // Exit if it's already signed with the requested key
-						if (signature.if_(keyName)) {
+						if (signature.hasSigner(keyName)) {
 							// Entries are checked one by one. An entry already carrying keyName
 							// ends the run, even if earlier entries have been signed in the temp
 							// directory.
 							error("cod already signed.");
 						} else {
                             // Compute the digest with the private key
-							byte[] digest = signature.a(privateKey);
+							byte[] digest = signature.sign(privateKey);
 							// Create new signature
 							// component and write to temp file
-							d sigFile = new d(debug, 
+							CertSigTrailerData sigFile = new CertSigTrailerData(debug, 
                                                          keyName);
-							sigFile.a(digest);
+							sigFile.setSignature(digest);
 
 							// Add the signers certificate chain
-							sigFile.if_(this.signerChain[0]);
+							sigFile.setSigningCert(this.signerChain[0]);
 							// The leaf goes in through its own call first, then the issuers follow
 							// in the order built by loadSigner.
 							for (int j = 1; j < this.signerChain.length; j++) 
                             {
-								sigFile.a(this.signerChain[j]);
+								sigFile.addCertToChain(this.signerChain[j]);
 							}
                             // Write the signature file.
-							signature.a(sigFile);
+							signature.addTrailer(sigFile);
 						}
 					}
 					// Without -signedcod the input is deleted and then rewritten under the same
@@ -874,31 +874,31 @@ public class CodTool {
 					}
 				}
 				//Load the signature file
-				signature = new a(debug, 
+				signature = new CodFile(debug, 
                 												signedCodFile);
                 // Exit if it's already signed with the requested key
-                if (signature.if_(keyName)) {
+                if (signature.hasSigner(keyName)) {
 					error("cod already signed.");
 				} else {
                     // Compute the digest with the private key
-					byte[] digest = signature.a(privateKey);
+					byte[] digest = signature.sign(privateKey);
 					// Create new signature component and write to temp file
-					d sigFile = new d(debug, keyName);
-					sigFile.a(digest);
+					CertSigTrailerData sigFile = new CertSigTrailerData(debug, keyName);
+					sigFile.setSignature(digest);
 
 					// Add the signers certificate chain
-					sigFile.if_(this.signerChain[0]);
+					sigFile.setSigningCert(this.signerChain[0]);
 					for (int j = 1; j < this.signerChain.length; j++) {
-						sigFile.a(this.signerChain[j]);
+						sigFile.addCertToChain(this.signerChain[j]);
 					}
                     // Write the signature file.
-					signature.a(sigFile);				
+					signature.addTrailer(sigFile);				
 				}
 			}			
 		} catch (Exception e) {
-			// If signed cod file was created, remove it since it failed
-			File tempFile = new File(signedCodFile);
-			if (tempFile.exists() && tempFile.canWrite()) {
+			// If a separate signed cod file was created, remove it since it failed; never the input cod
+			File tempFile = signedCodFile == null || signedCodFile.equals(codFile) ? null : new File(signedCodFile);
+			if (tempFile != null && tempFile.exists() && tempFile.canWrite()) {
 				tempFile.delete();
 			}
 			// Rethrown so main reports it and exits with status 1.
@@ -1009,16 +1009,16 @@ public class CodTool {
                     inputStream.close();
                     outputStream.close();
                     // Load the signature file
-                    signature = new a(debug, tempFile);
+                    signature = new CodFile(debug, tempFile);
                     // Check if its signed with requested key.
-                    if (!signature.if_(keyName)){
+                    if (!signature.hasSigner(keyName)){
                         // Each entry must carry keyName and verify. The first entry that fails
                         // ends the check with its own message.
                         System.out.println("cod not signed.");
                         return;
                     }
                     // Check if cod verifies
-                    if (!signature.a(keyName)) {
+                    if (!signature.verify(keyName)) {
                         System.out.println("cod not verified.");
                         return;
                     }
@@ -1046,14 +1046,14 @@ public class CodTool {
         // Cod is a single cod file
         else{
             //Load the signature file
-            signature = new a(debug, codFile);
+            signature = new CodFile(debug, codFile);
             // Check if its signed with requested key.
-            if (!signature.if_(keyName)){
+            if (!signature.hasSigner(keyName)){
               System.out.println("cod not signed.");
               return;
             }
             // Check if cod verifies
-            if (signature.a(keyName)) {
+            if (signature.verify(keyName)) {
               System.out.println("cod verified.");
             }
             else {
