@@ -1,0 +1,10 @@
+package org.w3c.dom.html2;
+
+/**
+ * DOM Level 2 HTML interface HTMLAreaElement, with the members this browser engine calls or implements.
+ */
+public interface HTMLAreaElement extends HTMLElement
+{
+  String getHref();
+  String getTarget();
+}

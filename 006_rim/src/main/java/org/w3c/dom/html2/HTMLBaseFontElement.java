@@ -1,0 +1,8 @@
+package org.w3c.dom.html2;
+
+/**
+ * DOM Level 2 HTML interface HTMLBaseFontElement, with the members this browser engine calls or implements.
+ */
+public interface HTMLBaseFontElement extends HTMLElement
+{
+}

@@ -1,0 +1,12 @@
+package org.w3c.dom.html2;
+
+import org.w3c.dom.Document;
+
+/**
+ * DOM Level 2 HTML interface HTMLDocument, with the members this browser engine calls or implements.
+ */
+public interface HTMLDocument extends Document
+{
+  String getDomain();
+  HTMLCollection getForms();
+}

@@ -1,0 +1,9 @@
+package org.w3c.dom.html2;
+
+/**
+ * DOM Level 2 HTML interface HTMLLinkElement, with the members this browser engine calls or implements.
+ */
+public interface HTMLLinkElement extends HTMLElement
+{
+  String getRel();
+}

@@ -1,0 +1,13 @@
+package org.w3c.dom.html2;
+
+import org.w3c.dom.Node;
+
+/**
+ * DOM Level 2 HTML interface HTMLOptionsCollection, with the members this browser engine calls or implements.
+ */
+public interface HTMLOptionsCollection
+{
+  int getLength();
+  Node item(int index);
+  Node namedItem(String name);
+}
