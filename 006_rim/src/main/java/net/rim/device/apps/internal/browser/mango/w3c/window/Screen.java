@@ -1,0 +1,24 @@
+package net.rim.device.apps.internal.browser.mango.w3c.window;
+
+/**
+ * The window's screen: the size and colour depth of the display, and the area available to
+ * the page.
+ */
+public interface Screen
+{
+    public int getAvailTop();
+
+    public int getAvailLeft();
+
+    public int getAvailHeight();
+
+    public int getAvailWidth();
+
+    public int getColorDepth();
+
+    public int getHeight();
+
+    public int getPixelDepth();
+
+    public int getWidth();
+}
