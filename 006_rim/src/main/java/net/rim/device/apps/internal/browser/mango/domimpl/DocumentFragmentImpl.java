@@ -10,7 +10,7 @@ import org.w3c.dom.DocumentFragment;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.w3c.dom.NodeSelector;
+import net.rim.device.apps.internal.browser.mango.w3c.NodeSelector;
 
 class DocumentFragmentImpl extends NodeImpl
 	implements DocumentFragment, NodeSelector

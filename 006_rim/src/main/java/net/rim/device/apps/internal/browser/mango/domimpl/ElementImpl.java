@@ -17,7 +17,7 @@ import org.w3c.dom.ElementTraversal;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.w3c.dom.NodeSelector;
+import net.rim.device.apps.internal.browser.mango.w3c.NodeSelector;
 import org.w3c.dom.TypeInfo;
 
 /**

@@ -9,7 +9,7 @@ import net.rim.ecmascript.runtime.ThrownValue;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
-import org.w3c.dom.NodeSelector;
+import net.rim.device.apps.internal.browser.mango.w3c.NodeSelector;
 import org.w3c.dom.css.DocumentCSS;
 import org.w3c.dom.events.DocumentEvent;
 import org.w3c.dom.ranges.DocumentRange;

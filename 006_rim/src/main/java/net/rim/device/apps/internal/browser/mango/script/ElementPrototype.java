@@ -9,7 +9,7 @@ import net.rim.ecmascript.runtime.Value;
 
 import org.w3c.dom.Attr;
 import org.w3c.dom.Element;
-import org.w3c.dom.NodeSelector;
+import net.rim.device.apps.internal.browser.mango.w3c.NodeSelector;
 
 /**
  * Runtime type.

@@ -8,7 +8,7 @@ import net.rim.ecmascript.runtime.ThrownValue;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
-import org.w3c.dom.NodeSelector;
+import net.rim.device.apps.internal.browser.mango.w3c.NodeSelector;
 
 /**
  * Prototype exposing querySelector and querySelectorAll on bound NodeSelector objects.
