@@ -541,9 +541,6 @@ public class CSIFileModeHelper extends Thread implements Runnable, ActionListene
             _csiFileMode._statusFrame.dispatchEvent (actionEvent);
          }
 
-         JDialog resultDialog = new JDialog ();
-         resultDialog.setTitle (Resources.getString("CSIFileModeHelper.SIGNATURE_TOOL_REGISTRATION"));
-   
          JLabel statusLabel;
          JLabel responseLabel;
          
@@ -622,6 +619,9 @@ public class CSIFileModeHelper extends Thread implements Runnable, ActionListene
          Utility.print (responseLabel.getText ());
          System.exit (0);
       }
+
+      JDialog resultDialog = new JDialog ();
+      resultDialog.setTitle (Resources.getString("CSIFileModeHelper.SIGNATURE_TOOL_REGISTRATION"));
       
       statusLabel.setBorder (BorderFactory.createEmptyBorder (30, 30, 30, 30));
       responseLabel.setBorder (BorderFactory.createEmptyBorder (30, 30, 30, 30));

@@ -164,9 +164,8 @@ public class RequestThread implements Runnable
                 {
                     Utility.print(_row, "Version of server incompatible.");
                     _sigPanel.setSignatureDetails(Resources.getString("VERSION_OF_SERVER_INCOMPATIBLE"), _row);
-                    // This branch does not return, so the Response and Confirm checks below still
-                    // run for the same row.
                     _sigPanel.setThreadFinished(this, _row, false);
+                    return;
                 }
 
                 // Check that we have received a Response command back from the server.
@@ -177,6 +176,7 @@ public class RequestThread implements Runnable
                     Utility.print(_row, Resources.getString("RESPONSE_COMMAND_INVALID"));
                     _sigPanel.setSignatureDetails(Resources.getString("RESPONSE_COMMAND_INVALID"), _row);
                     _sigPanel.setThreadFinished(this, _row, false);
+                    return;
                 }
 
                 String confirm = null;
@@ -226,8 +226,7 @@ public class RequestThread implements Runnable
                         Utility.print(_row, Resources.getString("SIGNATURE_FILE_IS_NULL"));
                         _sigPanel.setSignatureDetails(Resources.getString("SIGNATURE_FILE_IS_NULL"), _row);
                         _sigPanel.setThreadFinished(this, _row, false);
-                        // This is the only early return on a response failure. The finally block
-                        // still closes the code file.
+                        // The finally block still closes the code file.
                         return;
                     }
 

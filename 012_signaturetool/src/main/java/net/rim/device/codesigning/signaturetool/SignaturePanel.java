@@ -1772,7 +1772,7 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 		_details[currentRow] = details;
 		
 		// Only display the row if the row is the one currently clicked.
-		if( _table.isRowSelected( currentRow ) )
+		if( _table.isRowSelected( _table.convertRowIndexToView( currentRow ) ) )
 		{
 			_detailField.setText( _details[currentRow] );
 			_detailField.append("\n");
@@ -2139,7 +2139,7 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 		}
 		else
 		{
-			int selectedRow = lsm.getMinSelectionIndex();
+			int selectedRow = _table.convertRowIndexToModel( lsm.getMinSelectionIndex() );
 			Utility.print( "Selected row : " + selectedRow);
 			
 			Utility.print( "_details : " + _details );

@@ -49,7 +49,7 @@ class StatusColourRenderer extends JLabel implements TableCellRenderer {
     // background. Otherwise a colour from one cell would carry into the next.
     String status = value.toString();
     // Column 2 holds the "Required" status
-    String required = table.getModel().getValueAt(row, 2).toString();
+    String required = table.getModel().getValueAt(table.convertRowIndexToModel(row), 2).toString();
     setFont(table.getFont().deriveFont(Font.PLAIN));
 
     // determine whether or not the signature
