@@ -9,4 +9,12 @@ import net.rim.device.api.system.GlobalEventListener;
 class DefaultLocationProvider extends LocationProvider
         implements GlobalEventListener
 {
+  public native int getState();
+
+  public native Location getLocation(int timeout)
+          throws LocationException, InterruptedException;
+
+  public native void setLocationListener(LocationListener listener, int interval, int timeout, int maxAge);
+
+  public native void reset();
 }

@@ -32,4 +32,6 @@ public class GrammarEvent extends SpeechEvent {
     public native boolean isActivatableChanged();
 
     public native String paramString();
+
+    public native String toString();
 }

@@ -37,4 +37,6 @@ public class ResultEvent extends SpeechEvent {
     public native boolean isUnfinalizedChanged();
 
     public native String paramString();
+
+    public native String toString();
 }

@@ -11,11 +11,11 @@ public class IOCancelledException extends IOException
 	public IOCancelledException()
 	{
 		// Passing null leaves the detail message null.
-		super(null);
+		super((String) null);
 	}
 
 	public IOCancelledException(String message)
 	{
-		super(null);
+		super((String) null);
 	}
 }

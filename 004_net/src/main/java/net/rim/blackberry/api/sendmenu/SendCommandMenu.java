@@ -11,7 +11,7 @@ public class SendCommandMenu extends SubMenu {
     /**
      * Creates a SendCommandMenu for the given SendCommand objects.
      */
-    public SendCommandMenu(final SendCommand[] sendCommands, int ordinal, int priority) {}
+    public SendCommandMenu(final SendCommand[] sendCommands, int ordinal, int priority) { super(null, (String) null, ordinal, priority); }
 
     
     /**
@@ -19,7 +19,7 @@ public class SendCommandMenu extends SubMenu {
      * @param sendCommands
      * @param displayName
      */
-    public SendCommandMenu(final SendCommand[] sendCommands, final StringProvider displayName, int ordinal, int priority) {}
+    public SendCommandMenu(final SendCommand[] sendCommands, final StringProvider displayName, int ordinal, int priority) { super(null, displayName, ordinal, priority); }
         
     
     /**
@@ -27,7 +27,7 @@ public class SendCommandMenu extends SubMenu {
      * @param sendCommandMenuItems
      * @param displayName
      */
-    public SendCommandMenu(final SendCommandMenuItem[] sendCommandMenuItems, final StringProvider displayName, int ordinal, int priority) {}
+    public SendCommandMenu(final SendCommandMenuItem[] sendCommandMenuItems, final StringProvider displayName, int ordinal, int priority) { super(sendCommandMenuItems, displayName, ordinal, priority); }
     
     /**
      * Return the SendCommandMenuItem objects associated with this SendCommandMenu

@@ -13,12 +13,14 @@ public class SendCommandScreen extends PopupScreen {
      * @param sendCommands
      */
     public SendCommandScreen(final SendCommand[] sendCommands) {
+        super(null);
     }
     
     /**
      * style holds PopupScreen style bits; DEFAULT_STYLE is the ready-made value for it.
      */
     public SendCommandScreen(final SendCommand[] sendCommands, long style) {
+        super(null, style);
     }
     
     /**

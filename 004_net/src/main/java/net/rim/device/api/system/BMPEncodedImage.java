@@ -4,6 +4,12 @@ package net.rim.device.api.system;
  * A BMPEncodedImage encapsulation of an encoded BMP image.
  */
 public final class BMPEncodedImage extends EncodedImage {
+   public BMPEncodedImage()
+   {
+       // EncodedImage has no empty constructor; an empty range decodes to no image.
+       super(new byte[0], 0, 0);
+   }
+
 
 
    

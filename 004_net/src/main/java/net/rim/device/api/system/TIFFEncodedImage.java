@@ -5,6 +5,12 @@ package net.rim.device.api.system;
  */
 public final class TIFFEncodedImage extends EncodedImage
 {
+    public TIFFEncodedImage()
+    {
+        // EncodedImage has no empty constructor; an empty range decodes to no image.
+        super(new byte[0], 0, 0);
+    }
+
     /**
      * Returns the bitmap type at the given index
      *

@@ -10,6 +10,8 @@ public class TimeSource {
     public static final int STATE_STARTED   = 1;
     public static final int STATE_PAUSED    = 2;
 
+    public static final TimeSource INPUT = new TimeSource();
+
     public native long getTime() ;
 
     public native void start() ;

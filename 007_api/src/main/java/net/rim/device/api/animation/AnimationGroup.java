@@ -1,11 +1,16 @@
 package net.rim.device.api.animation;
 
+import net.rim.device.api.util.TimeSource;
+
 /**
  * An {@link AnimationGroup} is used to hold multiple animations that can
  * then be performed in parallel.
  *
  */
 public class AnimationGroup extends AbstractAnimation {
+
+    AnimationGroup(TimeSource timeSource) {
+    }
 
     /**
      * Creates a simple animation of period <i>duration</i> between the values

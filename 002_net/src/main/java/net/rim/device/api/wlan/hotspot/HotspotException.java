@@ -27,7 +27,7 @@ public final class HotspotException extends RuntimeException  {
         // RuntimeException is built with a null message, and this final class does not override
         // getMessage(), so getMessage() returns null. Callers read the error through
         // getErrorCode(), one of ERROR_UNDEFINED (-1) to ERROR_HOTSPOT_CLIENT_DISABLED (-4).
-        super(null);
+        super((String) null);
     }
 
     /**

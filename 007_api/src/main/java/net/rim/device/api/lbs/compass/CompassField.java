@@ -6,6 +6,7 @@ import net.rim.device.api.animation.AnimationListener;
 import net.rim.device.api.opengles.GLField;
 import net.rim.device.api.system.AccelerometerData;
 import net.rim.device.api.system.AccelerometerListener;
+import net.rim.device.api.system.MagnetometerData;
 import net.rim.device.api.system.MagnetometerListener;
 
 public class CompassField extends GLField implements AnimationListener, MagnetometerListener, AccelerometerListener {
@@ -33,6 +34,8 @@ public class CompassField extends GLField implements AnimationListener, Magnetom
     }
 	
 	public native void onData(AccelerometerData data);
+
+	public native void onData(MagnetometerData data);
 	
 	public native void close();
 	

@@ -74,6 +74,7 @@ public class ViewfinderOverlay extends AbsoluteFieldManager {
          * then invalidate, or the overlay stays unchanged over the viewfinder.
          */
         public OverlayCanvas(Field viewfinderField) {
+            super(0, 0);
         }
 
         protected native void sublayout(int width, int height);

@@ -5,6 +5,7 @@ import net.rim.device.api.lbs.maps.MapException;
 import net.rim.device.api.lbs.maps.model.MapDataModel;
 import net.rim.device.api.lbs.maps.model.MapPoint;
 import net.rim.device.api.lbs.maps.model.Mappable;
+import net.rim.device.api.lbs.maps.model.MappableChangeEvent;
 import net.rim.device.api.lbs.maps.model.MappableEventListener;
 import net.rim.device.api.lbs.maps.view.StyleSet;
 import net.rim.device.api.system.Bitmap;
@@ -315,4 +316,6 @@ public class MapField extends Field implements MappableEventListener
      * @return The current selection point.
      */
     public native MapPoint getSelectionPoint();
+
+    public native void eventOccurred(MappableChangeEvent event);
 }

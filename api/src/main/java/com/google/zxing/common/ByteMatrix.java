@@ -1,0 +1,4 @@
+package com.google.zxing.common;
+
+public class ByteMatrix {
+}

@@ -1,0 +1,4 @@
+package javax.microedition.media.control;
+
+public interface VideoControl {
+}

@@ -1,0 +1,4 @@
+package javax.obex;
+
+public interface HeaderSet {
+}

@@ -1,0 +1,4 @@
+package javax.speech;
+
+public interface Engine {
+}

@@ -1,0 +1,4 @@
+package javax.speech;
+
+public class SpeechException extends Exception {
+}

@@ -1,0 +1,4 @@
+package javax.speech.recognition;
+
+public interface Grammar {
+}

@@ -1,0 +1,4 @@
+package javax.speech.synthesis;
+
+public interface Synthesizer {
+}

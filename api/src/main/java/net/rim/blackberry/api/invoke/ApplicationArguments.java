@@ -1,0 +1,4 @@
+package net.rim.blackberry.api.invoke;
+
+public class ApplicationArguments {
+}

@@ -1,0 +1,4 @@
+package net.rim.blackberry.api.mail;
+
+public interface DownloadProgressListener {
+}

@@ -1,0 +1,4 @@
+package net.rim.blackberry.api.pdap;
+
+public interface ListChangeListener {
+}

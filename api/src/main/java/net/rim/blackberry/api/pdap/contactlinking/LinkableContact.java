@@ -1,0 +1,4 @@
+package net.rim.blackberry.api.pdap.contactlinking;
+
+public interface LinkableContact {
+}

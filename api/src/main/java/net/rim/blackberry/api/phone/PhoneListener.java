@@ -1,0 +1,4 @@
+package net.rim.blackberry.api.phone;
+
+public interface PhoneListener {
+}

@@ -1,0 +1,4 @@
+package net.rim.device.api.browser.field2;
+
+public class BrowserFieldErrorHandler {
+}

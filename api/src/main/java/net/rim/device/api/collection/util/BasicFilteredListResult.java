@@ -1,0 +1,4 @@
+package net.rim.device.api.collection.util;
+
+public class BasicFilteredListResult {
+}

@@ -1,0 +1,4 @@
+package net.rim.device.api.command;
+
+public class ExecutionContextEnum {
+}

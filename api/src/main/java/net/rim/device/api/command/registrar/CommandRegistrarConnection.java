@@ -1,0 +1,4 @@
+package net.rim.device.api.command.registrar;
+
+public interface CommandRegistrarConnection {
+}

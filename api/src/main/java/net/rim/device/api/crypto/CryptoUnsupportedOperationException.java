@@ -1,0 +1,4 @@
+package net.rim.device.api.crypto;
+
+public class CryptoUnsupportedOperationException extends Exception {
+}

@@ -1,0 +1,4 @@
+package net.rim.device.api.crypto.keystore;
+
+public class KeyStore {
+}

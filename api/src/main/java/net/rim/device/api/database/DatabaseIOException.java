@@ -1,0 +1,4 @@
+package net.rim.device.api.database;
+
+public class DatabaseIOException extends Exception {
+}

@@ -1,0 +1,4 @@
+package net.rim.device.api.egl;
+
+public interface EGL12 {
+}

@@ -1,0 +1,4 @@
+package net.rim.device.api.gps;
+
+public class BlackBerryLocation {
+}

@@ -1,0 +1,4 @@
+package net.rim.device.api.i18n;
+
+public class ResourceBundle {
+}

@@ -1,0 +1,4 @@
+package net.rim.device.api.io.messaging;
+
+public interface MessageProcessor {
+}

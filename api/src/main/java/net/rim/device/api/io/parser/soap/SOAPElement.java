@@ -1,0 +1,4 @@
+package net.rim.device.api.io.parser.soap;
+
+public class SOAPElement {
+}

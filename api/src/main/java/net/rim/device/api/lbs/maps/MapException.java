@@ -1,0 +1,4 @@
+package net.rim.device.api.lbs.maps;
+
+public class MapException extends Exception {
+}

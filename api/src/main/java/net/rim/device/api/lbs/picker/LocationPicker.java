@@ -1,0 +1,9 @@
+package net.rim.device.api.lbs.picker;
+
+public class LocationPicker {
+    public static interface Listener {
+    }
+
+    public static interface Picker {
+    }
+}

@@ -1,0 +1,4 @@
+package net.rim.device.api.lbs.travel;
+
+public interface TravelTimeListener {
+}

@@ -1,0 +1,4 @@
+package net.rim.device.api.math;
+
+public class Vector3f {
+}

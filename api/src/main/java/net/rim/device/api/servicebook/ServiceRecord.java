@@ -1,0 +1,4 @@
+package net.rim.device.api.servicebook;
+
+public class ServiceRecord {
+}

@@ -1,0 +1,4 @@
+package net.rim.device.api.smartcard;
+
+public class SmartCardException extends Exception {
+}

@@ -1,0 +1,4 @@
+package net.rim.device.api.system;
+
+public class UnsupportedOperationException extends RuntimeException {
+}

@@ -1,0 +1,6 @@
+package net.rim.device.api.system;
+
+public class WLANInfo {
+    public static class WLANAPInfo {
+    }
+}

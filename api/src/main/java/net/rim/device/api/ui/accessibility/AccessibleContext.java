@@ -1,0 +1,4 @@
+package net.rim.device.api.ui.accessibility;
+
+public class AccessibleContext {
+}

@@ -1,0 +1,4 @@
+package net.rim.device.api.ui.container;
+
+public class FullScreen {
+}

@@ -1,0 +1,4 @@
+package net.rim.device.api.ui.decor;
+
+public class Background {
+}

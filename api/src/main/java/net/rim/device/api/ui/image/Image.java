@@ -1,0 +1,4 @@
+package net.rim.device.api.ui.image;
+
+public class Image {
+}

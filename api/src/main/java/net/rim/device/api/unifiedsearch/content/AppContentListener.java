@@ -1,0 +1,4 @@
+package net.rim.device.api.unifiedsearch.content;
+
+public interface AppContentListener {
+}

@@ -1,0 +1,4 @@
+package net.rim.device.api.unifiedsearch.searchables;
+
+public class Searchable {
+}

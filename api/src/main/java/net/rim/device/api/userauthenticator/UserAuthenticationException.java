@@ -1,0 +1,7 @@
+package net.rim.device.api.userauthenticator;
+
+public class UserAuthenticationException extends Exception {
+    public UserAuthenticationException(String message) {
+        super(message);
+    }
+}

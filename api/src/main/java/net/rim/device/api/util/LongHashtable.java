@@ -1,0 +1,6 @@
+package net.rim.device.api.util;
+
+public class LongHashtable {
+    public LongHashtable(int initialCapacity) {
+    }
+}

@@ -1,0 +1,4 @@
+package net.rim.device.api.wlan.hotspot;
+
+public class HotspotCredentialsAgent {
+}

@@ -1,0 +1,4 @@
+package net.rim.device.api.xml.parsers;
+
+public class SAXParser {
+}

@@ -1,0 +1,4 @@
+package net.rim.device.cldc.io.ssl;
+
+public class TLSException extends Exception {
+}

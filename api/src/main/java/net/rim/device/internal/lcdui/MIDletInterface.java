@@ -1,0 +1,4 @@
+package net.rim.device.internal.lcdui;
+
+public interface MIDletInterface {
+}

@@ -1,0 +1,4 @@
+package net.rim.device.internal.resource;
+
+public interface CommonResource {
+}

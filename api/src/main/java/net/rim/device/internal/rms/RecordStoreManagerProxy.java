@@ -1,0 +1,4 @@
+package net.rim.device.internal.rms;
+
+public interface RecordStoreManagerProxy {
+}

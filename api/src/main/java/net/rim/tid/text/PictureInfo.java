@@ -1,0 +1,4 @@
+package net.rim.tid.text;
+
+public class PictureInfo {
+}

@@ -1,0 +1,4 @@
+package org.json.me;
+
+public class JSONObject {
+}
