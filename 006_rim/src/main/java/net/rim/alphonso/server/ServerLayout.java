@@ -618,6 +618,7 @@ public class ServerLayout
     if (!(_document instanceof ImageProvider))
     {
       log("cannot dump images: document not an ImageProvider");
+      return;
     }
     final ImageProvider imageProvider = (ImageProvider) _document;
     final File rootFolder = new File(url);

@@ -142,7 +142,7 @@ public final class BackgroundTaskThreadPool {
         // may not complete after interrupting them.
         synchronized (workers) {
             for (int i = workers.size() - 1; i >= 0; i--) {
-                ((WorkerThread)workers.elementAt(i)).cancelCurrentJob();
+                ((WorkerThread)workers.elementAt(i)).cancelJob();
             }
         }
     }

@@ -171,7 +171,7 @@ public class DOMImplementationImpl extends PrototypedObject implements DOMImplem
     {
         // The doctype starts with no owner document; passing it to createDocument lets
         // initializeDocument assign one.
-        return new DocumentTypeImpl(null, qualifiedName, publicId, systemId, null, new DocumentTypeNodeMap(null, this), new DocumentTypeNodeMap(null, this), getGlobalObject());
+        return new DocumentTypeImpl(null, qualifiedName, publicId, systemId, null, new NamedNodeMapImpl2(null, this), new NamedNodeMapImpl2(null, this), getGlobalObject());
     }
 
     /**

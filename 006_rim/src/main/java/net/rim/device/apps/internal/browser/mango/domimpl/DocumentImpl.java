@@ -664,7 +664,7 @@ public class DocumentImpl extends NodeImpl implements RimDocument, DocumentWindo
     }
 
     public ProcessingInstruction createProcessingInstruction(String target, String data) throws DOMException {
-        return new CommentImpl2(this, target, data);
+        return new ProcessingInstructionImpl(this, target, data);
     }
 
     public Attr createAttribute(String name) throws DOMException {
@@ -867,51 +867,51 @@ public class DocumentImpl extends NodeImpl implements RimDocument, DocumentWindo
         // NOT_SUPPORTED_ERR.
         switch (groupType) {
             case 0:
-                event = EventFactory.create(UIEventImpl.class, emulated);
-                event.setup(47, this);
+                event = EventFactory.obtain(UIEventImpl.class, emulated);
+                event.bindPrototype(47, this);
                 break;
             case 1:
-                event = EventFactory.create(MouseEventImpl.class, emulated);
-                event.setup(48, this);
+                event = EventFactory.obtain(MouseEventImpl.class, emulated);
+                event.bindPrototype(48, this);
                 break;
             case 2:
-                event = EventFactory.create(TextEventImpl.class, emulated);
-                event.setup(49, this);
+                event = EventFactory.obtain(TextEventImpl.class, emulated);
+                event.bindPrototype(49, this);
                 break;
             case 3:
             case 13:
             case 14:
-                event = EventFactory.create(EventImpl.class, emulated);
-                event.setup(46, this);
+                event = EventFactory.obtain(EventImpl.class, emulated);
+                event.bindPrototype(46, this);
                 break;
             case 4:
-                event = EventFactory.create(KeyboardEventImpl.class, emulated);
-                event.setup(117, this);
+                event = EventFactory.obtain(KeyboardEventImpl.class, emulated);
+                event.bindPrototype(117, this);
                 break;
             case 5:
-                event = EventFactory.create(MutationEventImpl.class, emulated);
-                event.setup(118, this);
+                event = EventFactory.obtain(MutationEventImpl.class, emulated);
+                event.bindPrototype(118, this);
                 break;
             case 6:
             case 9:
-                event = EventFactory.create(CustomEventImpl.class, emulated);
-                event.setup(46, this);
+                event = EventFactory.obtain(CustomEventImpl.class, emulated);
+                event.bindPrototype(46, this);
                 break;
             case 7:
-                event = EventFactory.create(LayoutEventImpl.class, emulated);
-                event.setup(46, this);
+                event = EventFactory.obtain(LayoutEventImpl.class, emulated);
+                event.bindPrototype(46, this);
                 break;
             case 10:
-                event = EventFactory.create(TouchEventImpl.class, emulated);
-                event.setup(46, this);
+                event = EventFactory.obtain(DataMutationEventImpl.class, emulated);
+                event.bindPrototype(46, this);
                 break;
             case 11:
-                event = EventFactory.create(StyleChangeEventImpl.class, emulated);
-                event.setup(46, this);
+                event = EventFactory.obtain(StyleChangeEventImpl.class, emulated);
+                event.bindPrototype(46, this);
                 break;
             case 12:
-                event = EventFactory.create(DocumentProgressEventImpl.class, emulated);
-                event.setup(46, this);
+                event = EventFactory.obtain(DocumentProgressEventImpl.class, emulated);
+                event.bindPrototype(46, this);
                 break;
             default:
                 throw new DOMException(DOMException.NOT_SUPPORTED_ERR, null);

@@ -46,7 +46,7 @@ class NodeIteratorImpl extends TreeWalkerBase implements SafeEventListener,
 
   private boolean moveForward() {
     final Node next;
-    if ((next = nextNodeInTree(currentNode)) != null) {
+    if ((next = nextNode(currentNode)) != null) {
       currentNode = next;
       return true;
     }
@@ -87,7 +87,7 @@ class NodeIteratorImpl extends TreeWalkerBase implements SafeEventListener,
 
   private boolean moveBackward() {
     final Node prev;
-    if ((prev = previousNodeInTree(currentNode)) != null) {
+    if ((prev = previousNode(currentNode)) != null) {
       currentNode = prev;
       return true;
     } else {

@@ -110,8 +110,8 @@ class RangeImpl extends PrototypedObject
     	// otherwise. For example, "hello" gives 5, and an element with 3 children gives 3.
     	if (node instanceof CharacterDataImpl)
     		return ((CharacterDataImpl)node).getLength();
-    	else if (node instanceof CommentImpl2)
-    		return ((CommentImpl2)node).getDataLength();
+    	else if (node instanceof ProcessingInstructionImpl)
+    		return ((ProcessingInstructionImpl)node).dataLength();
     	else if (node instanceof NodeImpl)
     		return ((NodeImpl)node).getNumChildren();
     	else 
@@ -449,9 +449,9 @@ class RangeImpl extends PrototypedObject
 			// remove character data characters
 			if (current instanceof CharacterDataImpl)
 				((CharacterDataImpl)current).deleteData(startOffset, index-startOffset);
-			else if (current instanceof CommentImpl2)
+			else if (current instanceof ProcessingInstructionImpl)
 			{
-				CommentImpl2 comment = (CommentImpl2)current;
+				ProcessingInstructionImpl comment = (ProcessingInstructionImpl)current;
 				String data = comment.getData();
 				comment.setData(data.substring(0, startOffset) + data.substring(index));
 			}
@@ -566,9 +566,9 @@ class RangeImpl extends PrototypedObject
 				{
 					if (current instanceof CharacterDataImpl)
 						((CharacterDataImpl)current).deleteData(0, count);
-					else if (current instanceof CommentImpl2)
+					else if (current instanceof ProcessingInstructionImpl)
 					{
-						CommentImpl2 comment = (CommentImpl2)current;
+						ProcessingInstructionImpl comment = (ProcessingInstructionImpl)current;
 						comment.setData(comment.getData().substring(count));
 					}
 					else
@@ -654,9 +654,9 @@ class RangeImpl extends PrototypedObject
 				clone.deleteData(0, startOffset);
 				frag.appendChild(clone);
 			}
-			else if (current instanceof CommentImpl2)
+			else if (current instanceof ProcessingInstructionImpl)
 			{
-				CommentImpl2 clone = (CommentImpl2)current.cloneNode(false);
+				ProcessingInstructionImpl clone = (ProcessingInstructionImpl)current.cloneNode(false);
 				String data = clone.getData();
 				clone.setData(data.substring(startOffset, index));
 				frag.appendChild(clone);
@@ -789,9 +789,9 @@ class RangeImpl extends PrototypedObject
 					clone.deleteData(count, Integer.MAX_VALUE);
 					lowestChild.appendChild(clone);
 				}
-				else if (current instanceof CommentImpl2)
+				else if (current instanceof ProcessingInstructionImpl)
 				{
-					CommentImpl2 clone = (CommentImpl2)current.cloneNode(false);
+					ProcessingInstructionImpl clone = (ProcessingInstructionImpl)current.cloneNode(false);
 					String data = clone.getData();
 					clone.setData(data.substring(0, count));
 					lowestChild.appendChild(clone);

@@ -161,7 +161,7 @@ class TextImpl extends CharacterDataImpl implements Text
     public Text splitText( final int offest ) throws DOMException
     {
         // The offset is checked before the read-only test, so a bad offset is reported first.
-        final int off = checkOffset( offest, 0 );
+        final int off = clampEnd( offest, 0 );
 
         assertNotReadOnly();
 

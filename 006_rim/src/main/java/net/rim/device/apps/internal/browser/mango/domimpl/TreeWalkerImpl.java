@@ -43,7 +43,7 @@ final class TreeWalkerImpl extends TreeWalkerBase implements TreeWalker {
     }
 
     /**
-     * Climbs past ancestors for which isRejected holds and stops at the first one for which it
+     * Climbs past ancestors for which isFilteredOut holds and stops at the first one for which it
      * does not. Returns null without moving once the root is reached.
      */
     public final Node parentNode() {
@@ -59,7 +59,7 @@ final class TreeWalkerImpl extends TreeWalkerBase implements TreeWalker {
                 return null;
             }
             node = parent;
-        } while (isRejected(node));
+        } while (isFilteredOut(node));
         _currentNode = node;
         return node;
     }
@@ -230,10 +230,10 @@ final class TreeWalkerImpl extends TreeWalkerBase implements TreeWalker {
 
     /**
      * Rejected nodes continue through nextSkippingChildren and skipped ones through
-     * nextDescending. A filter result outside the three constants ends the walk with null.
+     * nextNode. A filter result outside the three constants ends the walk with null.
      */
     public final Node nextNode() {
-        Node node = nextDescending(_currentNode);
+        Node node = nextNode(_currentNode);
         while (node != null) {
             switch (filterNode(node)) {
                 case NodeFilter.FILTER_ACCEPT:
@@ -242,7 +242,7 @@ final class TreeWalkerImpl extends TreeWalkerBase implements TreeWalker {
                     node = nextSkippingChildren(node);
                     break;
                 case NodeFilter.FILTER_SKIP:
-                    node = nextDescending(node);
+                    node = nextNode(node);
                     break;
                 default:
                     return null;

@@ -15,6 +15,6 @@ final class AnchorHrefFunction extends HostMethod
     {
         // The first argument goes to the engine unconverted, paired with the "href" key; declared
         // arity is 1.
-        return JavaScriptEngine.makeStringValue(JavaScriptEngine.access$200(engine, "a", getThis(), "href", getParm(0)));
+        return JavaScriptEngine.makeStringValue(JavaScriptEngine.wrapElementWithAttribute("a", getThis(), "href", getParm(0)));
     }
 }

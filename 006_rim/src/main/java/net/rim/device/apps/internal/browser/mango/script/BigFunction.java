@@ -15,6 +15,6 @@ final class BigFunction extends HostMethod
     @Override
     final long execute() throws Exception
     {
-        return JavaScriptEngine.makeStringValue(JavaScriptEngine.access$300(engine, "big", getThis()));
+        return JavaScriptEngine.makeStringValue(JavaScriptEngine.wrapElement("big", getThis()));
     }
 }

@@ -15,6 +15,6 @@ final class BlinkFunction extends HostMethod
     @Override
     final long execute() throws Exception
     {
-        return JavaScriptEngine.makeStringValue(JavaScriptEngine.access$300(engine, "blink", getThis()));
+        return JavaScriptEngine.makeStringValue(JavaScriptEngine.wrapElement("blink", getThis()));
     }
 }

@@ -15,6 +15,6 @@ final class BoldFunction extends HostMethod
     @Override
     final long execute() throws Exception
     {
-        return JavaScriptEngine.makeStringValue(JavaScriptEngine.access$300(engine, "b", getThis()));
+        return JavaScriptEngine.makeStringValue(JavaScriptEngine.wrapElement("b", getThis()));
     }
 }

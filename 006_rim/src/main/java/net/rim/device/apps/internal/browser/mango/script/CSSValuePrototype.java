@@ -7,7 +7,7 @@ import net.rim.ecmascript.runtime.Names;
 /**
  * Prototype for the CSSValue DOM class.
  */
-final class CSSValuePrototype extends ScriptPrototype {
+final class CSSValuePrototype extends HostObject {
 
     /**
      * Create instance of prototype.

@@ -6,7 +6,7 @@ import net.rim.ecmascript.runtime.Names;
 /**
  * Prototype for the CharacterData DOM class.
  */
-final class CharacterDataPrototype extends ScriptPrototype {
+final class CharacterDataPrototype extends HostObject {
 
     /**
      * Create instance of prototype.

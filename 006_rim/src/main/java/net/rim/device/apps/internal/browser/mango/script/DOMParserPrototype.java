@@ -13,7 +13,7 @@ import net.rim.ecmascript.runtime.ThrownValue;
 /**
  * Prototype for the DOMParser class.
  */
-final class DOMParserPrototype extends ScriptPrototype {
+final class DOMParserPrototype extends HostObject {
 
     /**
      * Constructor for the DOMParser object in the global browser namespace<br/>
@@ -66,7 +66,7 @@ final class DOMParserPrototype extends ScriptPrototype {
         final String protoName = protoNames[114];
 
         // Document parseFromString(in str, in type)
-        addFunction(new PrototypeFunction(engine, protoName, 
+        addFunction(new HostMethod(engine, protoName, 
                                                 JavaScriptConstants.parseFromString, 2) {
             @Override
             final long execute() throws Exception {

@@ -6,7 +6,7 @@ import net.rim.ecmascript.runtime.Names;
 /**
  * Prototype for the Document DOM class.
  */
-final class DocumentPrototype extends ScriptPrototype {
+final class DocumentPrototype extends HostObject {
 
     /**
      * Create instance of a Document prototype object.

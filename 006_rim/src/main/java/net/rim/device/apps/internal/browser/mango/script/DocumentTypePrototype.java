@@ -6,7 +6,7 @@ import net.rim.ecmascript.runtime.Names;
 /**
  * Prototype for the DocumentType DOM class.
  */
-final class DocumentTypePrototype extends ScriptPrototype {
+final class DocumentTypePrototype extends HostObject {
 
     /**
      * Create instance of a DocumentType prototype object.

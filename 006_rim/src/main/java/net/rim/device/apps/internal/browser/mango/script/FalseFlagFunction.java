@@ -14,6 +14,6 @@ final class FalseFlagFunction extends HostMethod
     final long execute() throws Exception
     {
         // Same helper as TrueFlagFunction; only the boolean passed differs. Declared arity is 2.
-        return JavaScriptEngine.access$000(this, engine, false);
+        return JavaScriptEngine.makeIntegerValue(JavaScriptEngine.scheduleTimer(this, engine, false));
     }
 }

@@ -15,6 +15,6 @@ final class FontSizeFunction extends HostMethod
     {
         // The first argument goes to the engine unconverted, paired with the "size" key; declared
         // arity is 1.
-        return JavaScriptEngine.makeStringValue(JavaScriptEngine.access$200(engine, "font", getThis(), "size", getParm(0)));
+        return JavaScriptEngine.makeStringValue(JavaScriptEngine.wrapElementWithAttribute("font", getThis(), "size", getParm(0)));
     }
 }

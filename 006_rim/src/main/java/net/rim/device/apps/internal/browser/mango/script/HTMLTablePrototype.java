@@ -12,7 +12,7 @@ import org.w3c.dom.html2.HTMLTableElement;
 /**
  * Prototype for the HTMLTableElement DOM class.
  */
-final class HTMLTablePrototype extends ScriptPrototype {
+final class HTMLTablePrototype extends HostObject {
 
     /**
      * Converts the object to a HTMLTableElement
@@ -54,7 +54,7 @@ final class HTMLTablePrototype extends ScriptPrototype {
         // -- HTMLTableElement
 
         // HTMLTableSectionElement createTHead();
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.createTHead, 0) {
             @Override
             final long execute() throws Exception {
@@ -67,7 +67,7 @@ final class HTMLTablePrototype extends ScriptPrototype {
         });
 
         // void deleteTHead();
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.deleteTHead, 0) {
             @Override
             final long execute() throws Exception {
@@ -80,7 +80,7 @@ final class HTMLTablePrototype extends ScriptPrototype {
         });
 
         // HTMLTableSectionElement createTFoot();
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.createTFoot, 0) {
             @Override
             final long execute() throws Exception {
@@ -93,7 +93,7 @@ final class HTMLTablePrototype extends ScriptPrototype {
         });
 
         // void deleteTFoot();
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.deleteTFoot, 0) {
             @Override
             final long execute() throws Exception {
@@ -105,7 +105,7 @@ final class HTMLTablePrototype extends ScriptPrototype {
         });
 
         // HTMLTableCaptionElement createCaption();
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.createCaption, 0) {
             @Override
             final long execute() throws Exception {
@@ -116,7 +116,7 @@ final class HTMLTablePrototype extends ScriptPrototype {
         });
 
         // void deleteCaption();
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.deleteCaption, 0) {
             @Override
             final long execute() throws Exception {
@@ -128,7 +128,7 @@ final class HTMLTablePrototype extends ScriptPrototype {
         });
 
         // HTMLTableRowElement insertRow(long index) throws DOMException;
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.insertRow, 1) {
             @Override
             final long execute() throws Exception {
@@ -143,7 +143,7 @@ final class HTMLTablePrototype extends ScriptPrototype {
         });
 
         // void deleteRow(long index) throws DOMException;
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.deleteRow, 1) {
             @Override
             final long execute() throws Exception {

@@ -15,6 +15,6 @@ final class ItalicFunction extends HostMethod
     @Override
     final long execute() throws Exception
     {
-        return JavaScriptEngine.makeStringValue(JavaScriptEngine.access$300(engine, "i", getThis()));
+        return JavaScriptEngine.makeStringValue(JavaScriptEngine.wrapElement("i", getThis()));
     }
 }

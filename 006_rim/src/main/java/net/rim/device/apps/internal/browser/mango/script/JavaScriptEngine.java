@@ -536,7 +536,7 @@ label0:
             switch(i)
             {
             case 0:
-                return new BrowserObjectPrototype(this, globalobject.getObjectPrototype());
+                return new PluginArrayPrototype(this, globalobject.getObjectPrototype());
 
             case 1:
                 return new OptionPrototype2(globalobject.getObjectPrototype());
@@ -594,7 +594,7 @@ label0:
                 return new ElementPrototype(this, getPrototypeObject(12));
 
             case 18:
-                return new TextObjcet(this, getPrototypeObject(15));
+                return new TextObject(this, getPrototypeObject(15));
 
             case 19:
                 return new NavigatorPrototype2(getPrototypeObject(15));
@@ -766,7 +766,7 @@ label0:
                 return new ScriptPrototype10(getPrototypeObject(53));
 
             case 74:
-                return new ObjectWrapperA(getPrototypeObject(53));
+                return new BarePrototype(getPrototypeObject(53));
 
             case 75:
                 return new EventPrototype2(getPrototypeObject(53));
@@ -793,7 +793,7 @@ label0:
                 return new CharacterDataPrototype(getPrototypeObject(53));
 
             case 83:
-                return new HTMLSubElementPrototype(getPrototypeObject(53));
+                return new PlainPrototype(getPrototypeObject(53));
 
             case 84:
                 return new PlaceholderObjectL(getPrototypeObject(53));
@@ -820,7 +820,7 @@ label0:
                 return new ScriptPrototype04(getPrototypeObject(53));
 
             case 92:
-                return new ObjectWrapperC(getPrototypeObject(53));
+                return new ObjectPrototype2(getPrototypeObject(53));
 
             case 93:
                 return new FallbackScriptObject(getPrototypeObject(53));
@@ -838,7 +838,7 @@ label0:
                 return new HTMLTablePrototype(this, getPrototypeObject(53));
 
             case 98:
-                return new ObjectWrapperB(getPrototypeObject(53));
+                return new EmptyPrototype(getPrototypeObject(53));
 
             case 99:
                 return new DocumentPrototype(getPrototypeObject(53));
@@ -937,7 +937,7 @@ label0:
      * Anything other than a string value yields "". Tag "b" and value "hi" give "<b>hi</b>". The
      * buffer is turned into a String before it is recycled in the finally.
      */
-    private static String wrapElement(String s, ESObject esobject)
+    static String wrapElement(String s, ESObject esobject)
     {
         if(!((Object)esobject instanceof ESString))
         {
@@ -2188,6 +2188,6 @@ label0:
                 }
             }
         }
-        return timer.addTimer(javascriptengine, obj, al, Convert.toInt32(hostfunction.getParm(1)), flag);
+        return timer.enqueueNative(javascriptengine, obj, al, Convert.toInt32(hostfunction.getParm(1)), flag);
     }
 }

@@ -14,7 +14,7 @@ import org.w3c.dom.views.AbstractView;
 /**
  * Prototype for the MouseEvent class.
  */
-final class MouseEventPrototype extends ScriptPrototype {
+final class MouseEventPrototype extends HostObject {
 
     /**
      * Create instance of prototype.
@@ -32,7 +32,7 @@ final class MouseEventPrototype extends ScriptPrototype {
         String[] protoNames = JavaScriptConstants.PROTOTYPE_NAMES;
         final String protoName = protoNames[48];
 
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.initMouseEvent, 15) {
             @Override
             final long execute() throws Exception {

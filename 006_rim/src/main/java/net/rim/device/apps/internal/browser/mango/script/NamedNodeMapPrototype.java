@@ -12,7 +12,7 @@ import org.w3c.dom.Node;
 /**
  * Prototype for the NamedNodeMap DOM class.
  */
-final class NamedNodeMapPrototype extends ScriptPrototype {
+final class NamedNodeMapPrototype extends HostObject {
 
     /**
      * Converts the object to a NamedNodeMap
@@ -58,7 +58,7 @@ final class NamedNodeMapPrototype extends ScriptPrototype {
         // length - getter only
 
         // Node getNamedItem(String name);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.getNamedItem, 1) {
             @Override
             final long execute() throws Exception {
@@ -73,7 +73,7 @@ final class NamedNodeMapPrototype extends ScriptPrototype {
         });
 
         // Node setNamedItem(Node arg) throws DOMException;
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.setNamedItem, 1) {
             @Override
             final long execute() throws Exception {
@@ -88,7 +88,7 @@ final class NamedNodeMapPrototype extends ScriptPrototype {
         });
 
         // Node removeNamedItem(String name) throws DOMException;
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.removeNamedItem, 1) {
             @Override
             final long execute() throws Exception {
@@ -101,7 +101,7 @@ final class NamedNodeMapPrototype extends ScriptPrototype {
         });
 
         // Node item(long index);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.item, 1) {
             @Override
             final long execute() throws Exception {
@@ -119,7 +119,7 @@ final class NamedNodeMapPrototype extends ScriptPrototype {
 
         // Node getNamedItemNS(String namespaceURI, String localName)
         // throws DOMException;
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.getNamedItemNS, 2) {
             @Override
             final long execute() throws Exception {
@@ -135,7 +135,7 @@ final class NamedNodeMapPrototype extends ScriptPrototype {
         });
 
         // Node setNamedItemNS(Node arg) throws DOMException;
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.setNamedItemNS, 1) {
             @Override
             final long execute() throws Exception {
@@ -149,7 +149,7 @@ final class NamedNodeMapPrototype extends ScriptPrototype {
 
         // Node removeNamedItemNS(String namespaceURI, String localName)
         // throws DOMException;
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.removeNamedItemNS, 2) {
             @Override
             final long execute() throws Exception {

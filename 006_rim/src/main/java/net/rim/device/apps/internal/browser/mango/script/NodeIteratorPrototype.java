@@ -12,7 +12,7 @@ import org.w3c.dom.traversal.NodeIterator;
 /**
  * Prototype for the NodeIterator DOM class.
  */
-final class NodeIteratorPrototype extends ScriptPrototype {
+final class NodeIteratorPrototype extends HostObject {
 
     /**
      * Converts the object to a NodeIterator
@@ -67,7 +67,7 @@ final class NodeIteratorPrototype extends ScriptPrototype {
 
         // Node nextNode ()
         // raises(DOMException);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.nextNode, 0) {
             @Override
             final long execute() throws Exception {
@@ -80,7 +80,7 @@ final class NodeIteratorPrototype extends ScriptPrototype {
 
         // Node previousNode ()
         // raises(DOMException);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.previousNode, 0) {
             @Override
             final long execute() throws Exception {
@@ -90,7 +90,7 @@ final class NodeIteratorPrototype extends ScriptPrototype {
         });
 
         // void detach();
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.detach, 0) {
             @Override
             final long execute() throws Exception {

@@ -12,7 +12,7 @@ import net.rim.ecmascript.runtime.Value;
 /**
  * Prototype for the Option DOM class.
  */
-final class OptionPrototype extends ScriptPrototype {
+final class OptionPrototype extends HostObject {
 
     /**
      * Constructor for the Option object in the global browser namespace<br/>

@@ -14,7 +14,7 @@ import org.w3c.dom.ranges.Range;
 /**
  * Prototype for the Range DOM class.
  */
-final class RangePrototype extends ScriptPrototype {
+final class RangePrototype extends HostObject {
 
     /**
      * Converts the object to a Range
@@ -92,7 +92,7 @@ final class RangePrototype extends ScriptPrototype {
 
         // void setStart(in Node refNode, in long offset)
         // raises(RangeException, DOMException);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.setStart, 2) {
             @Override
             final long execute() throws Exception {
@@ -109,7 +109,7 @@ final class RangePrototype extends ScriptPrototype {
 
         // void setEnd(in Node refNode, in long offset)
         // raises(RangeException, DOMException);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.setEnd, 2) {
             @Override
             final long execute() throws Exception {
@@ -122,7 +122,7 @@ final class RangePrototype extends ScriptPrototype {
 
         // void setStartBefore(in Node refNode)
         // raises(RangeException, DOMException);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.setStartBefore, 1) {
             @Override
             final long execute() throws Exception {
@@ -136,7 +136,7 @@ final class RangePrototype extends ScriptPrototype {
 
         // void setStartAfter(in Node refNode)
         // raises(RangeException, DOMException);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.setStartAfter, 1) {
             @Override
             final long execute() throws Exception {
@@ -148,7 +148,7 @@ final class RangePrototype extends ScriptPrototype {
 
         // void setEndBefore(in Node refNode)
         // raises(RangeException, DOMException);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.setEndBefore, 1) {
             @Override
             final long execute() throws Exception {
@@ -160,7 +160,7 @@ final class RangePrototype extends ScriptPrototype {
 
         // void setEndAfter(in Node refNode)
         // raises(RangeException, DOMException);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.setEndAfter, 1) {
             @Override
             final long execute() throws Exception {
@@ -171,7 +171,7 @@ final class RangePrototype extends ScriptPrototype {
         });
 
         // void collapse(in boolean toStart);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.collapse, 1) {
             @Override
             final long execute() throws Exception {
@@ -184,7 +184,7 @@ final class RangePrototype extends ScriptPrototype {
 
         // void selectNode(in Node refNode)
         // raises(RangeException, DOMException);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.selectNode, 1) {
             @Override
             final long execute() throws Exception {
@@ -196,7 +196,7 @@ final class RangePrototype extends ScriptPrototype {
 
         // void selectNodeContents(in Node refNode)
         // raises(RangeException, DOMException);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.selectNodeContents, 1) {
             @Override
             final long execute() throws Exception {
@@ -214,7 +214,7 @@ final class RangePrototype extends ScriptPrototype {
         // short compareBoundaryPoints(in unsigned short how, in Range
         // sourceRange)
         // raises(DOMException);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.compareBoundaryPoints, 2) {
             @Override
             final long execute() throws Exception {
@@ -230,7 +230,7 @@ final class RangePrototype extends ScriptPrototype {
 
         // void deleteContents()
         // raises(DOMException);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.deleteContents, 0) {
             @Override
             final long execute() throws Exception {
@@ -243,7 +243,7 @@ final class RangePrototype extends ScriptPrototype {
 
         // DocumentFragment extractContents ()
         // raises(DOMException);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.extractContents, 0) {
             @Override
             final long execute() throws Exception {
@@ -256,7 +256,7 @@ final class RangePrototype extends ScriptPrototype {
 
         // DocumentFragment cloneContents()
         // raises(DOMException);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.cloneContents, 0) {
             @Override
             final long execute() throws Exception {
@@ -267,7 +267,7 @@ final class RangePrototype extends ScriptPrototype {
 
         // void insertNode(in Node newNode)
         // raises(DOMException, RangeException);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.insertNode, 1) {
             @Override
             final long execute() throws Exception {
@@ -279,7 +279,7 @@ final class RangePrototype extends ScriptPrototype {
 
         // void surroundContents(in Node newParent)
         // raises(DOMException, RangeException);
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.surroundContents, 1) {
             @Override
             final long execute() throws Exception {
@@ -292,7 +292,7 @@ final class RangePrototype extends ScriptPrototype {
         });
 
         // Range cloneRange ();
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.cloneRange, 0) {
             @Override
             final long execute() throws Exception {
@@ -302,7 +302,7 @@ final class RangePrototype extends ScriptPrototype {
         });
 
         // DOMString toString();
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.toString, 0) {
             @Override
             final long execute() throws Exception {
@@ -314,7 +314,7 @@ final class RangePrototype extends ScriptPrototype {
         });
 
         // void detach();
-        addFunction(new PrototypeFunction(engine, protoName,
+        addFunction(new HostMethod(engine, protoName,
                                                 JavaScriptConstants.detach, 0) {
             @Override
             final long execute() throws Exception {
@@ -328,7 +328,7 @@ final class RangePrototype extends ScriptPrototype {
         // -- RimRange extension
 
         // createContextualFragment(String tagString);
-        addFunction(new PrototypeFunction(engine, protoName, 
+        addFunction(new HostMethod(engine, protoName, 
                                                 JavaScriptConstants.createContextualFragment, 1) {
             @Override
             final long execute() throws Exception {

@@ -18,6 +18,6 @@ final class SmallFunction extends HostMethod
     final long execute() throws Exception
     {
         // Takes no arguments and hands only the receiver and the tag name "small" to the engine.
-        return JavaScriptEngine.makeStringValue(JavaScriptEngine.access$300(engine, "small", getThis()));
+        return JavaScriptEngine.makeStringValue(JavaScriptEngine.wrapElement("small", getThis()));
     }
 }

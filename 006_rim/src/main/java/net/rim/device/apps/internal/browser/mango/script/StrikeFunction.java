@@ -15,6 +15,6 @@ final class StrikeFunction extends HostMethod
     @Override
     final long execute() throws Exception
     {
-        return JavaScriptEngine.makeStringValue(JavaScriptEngine.access$300(engine, "strike", getThis()));
+        return JavaScriptEngine.makeStringValue(JavaScriptEngine.wrapElement("strike", getThis()));
     }
 }

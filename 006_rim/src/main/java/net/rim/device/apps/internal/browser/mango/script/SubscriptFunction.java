@@ -15,6 +15,6 @@ final class SubscriptFunction extends HostMethod
     @Override
     final long execute() throws Exception
     {
-        return JavaScriptEngine.makeStringValue(JavaScriptEngine.access$300(engine, "sub", getThis()));
+        return JavaScriptEngine.makeStringValue(JavaScriptEngine.wrapElement("sub", getThis()));
     }
 }

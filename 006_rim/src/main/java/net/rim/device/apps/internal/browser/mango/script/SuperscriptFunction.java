@@ -15,6 +15,6 @@ final class SuperscriptFunction extends HostMethod
     @Override
     final long execute() throws Exception
     {
-        return JavaScriptEngine.makeStringValue(JavaScriptEngine.access$300(engine, "sup", getThis()));
+        return JavaScriptEngine.makeStringValue(JavaScriptEngine.wrapElement("sup", getThis()));
     }
 }

@@ -15,6 +15,6 @@ final class TeletypeFunction extends HostMethod
     @Override
     final long execute() throws Exception
     {
-        return JavaScriptEngine.makeStringValue(JavaScriptEngine.access$300(engine, "tt", getThis()));
+        return JavaScriptEngine.makeStringValue(JavaScriptEngine.wrapElement("tt", getThis()));
     }
 }

@@ -14,6 +14,6 @@ final class TrueFlagFunction extends HostMethod
     final long execute() throws Exception
     {
         // Same helper as FalseFlagFunction; only the boolean passed differs. Declared arity is 2.
-        return JavaScriptEngine.access$000(this, engine, true);
+        return JavaScriptEngine.makeIntegerValue(JavaScriptEngine.scheduleTimer(this, engine, true));
     }
 }

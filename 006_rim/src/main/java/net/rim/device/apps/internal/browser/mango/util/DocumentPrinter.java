@@ -33,7 +33,7 @@ public class DocumentPrinter {
                 .createLSSerializer();
         if (document instanceof RimDocument) {
             final RimDocument dom = (RimDocument) document;
-            int contentType = dom.getDocumentEncoding().determineContentType(0);
+            String contentType = dom.getDocumentEncoding().determineContentType(0);
             if (Strings.isHtml5Type(contentType)) {
                 // The HTML5 fragment parameter applies only to RimDocuments whose content type is
                 // HTML5; other documents use default serializer settings.

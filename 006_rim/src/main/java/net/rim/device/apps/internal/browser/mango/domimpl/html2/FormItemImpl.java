@@ -176,12 +176,12 @@ abstract class FormItemImpl extends HtmlElementImpl2 implements RimFormItem
                 if (formElement != null) {
                     // The item is removed from the old form before the new one is stored, so it is
                     // never registered with two forms.
-                    formElement.removeControl(this);
+                    formElement.removeFormItem(this);
                 }
                 formElement = (FormElement)formElem;
                 // And add to current parent
                 if (formElement != null && !(this instanceof OptionElementImpl)) {
-                    formElement.addControl(this);                    
+                    formElement.addFormItem(this);                    
                 }
             }
         }

@@ -70,9 +70,9 @@ final class FormSubmitter {
         String actionString = form.getAction().trim();
         String action;
         if (actionString.length() > 0) {
-            action = form.resolveAction(actionString);
+            action = form.resolveAgainstBase(actionString);
         } else {
-            action = FormElement.resolveUrl(document.getDocumentURI(), actionString);
+            action = FormElement.resolveUri(document.getDocumentURI(), actionString);
         }
         EncodingHelper encodingHelper = null;
         String method = null;

@@ -90,7 +90,7 @@ final class HTMLOptGroupElementImpl
      * @param label The new label.
      */
     public final void setLabel(String label) {
-        setStringAttribute(131, label);
+        setAttributeIndexed(131, label);
     }
 
     //

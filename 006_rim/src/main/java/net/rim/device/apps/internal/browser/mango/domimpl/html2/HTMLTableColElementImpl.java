@@ -51,7 +51,7 @@ final class HTMLTableColElementImpl extends HtmlElementImpl2 implements HTMLTabl
      * @param align The new horizontal data alignment.
      */
     public final void setAlign(String align) {
-        setStringAttribute(85, align);
+        setAttributeIndexed(85, align);
     }
 
     /**
@@ -67,7 +67,7 @@ final class HTMLTableColElementImpl extends HtmlElementImpl2 implements HTMLTabl
      * @param ch The new alignment character.
      */
     public final void setCh(String ch) {
-        setStringAttribute(95, ch);
+        setAttributeIndexed(95, ch);
     }
 
     /**
@@ -83,7 +83,7 @@ final class HTMLTableColElementImpl extends HtmlElementImpl2 implements HTMLTabl
      * @param chOff The new character offset.
      */
     public final void setChOff(String chOff) {
-        setStringAttribute(96, chOff);
+        setAttributeIndexed(96, chOff);
     }
 
     /**
@@ -117,7 +117,7 @@ final class HTMLTableColElementImpl extends HtmlElementImpl2 implements HTMLTabl
      * @param vAlign The new column vertical alignment.
      */
     public final void setVAlign(String vAlign) {
-        setStringAttribute(192, vAlign);
+        setAttributeIndexed(192, vAlign);
     }
 
     /**
@@ -133,7 +133,7 @@ final class HTMLTableColElementImpl extends HtmlElementImpl2 implements HTMLTabl
      * @param width The new column width.
      */
     public final void setWidth(String width) {
-        setStringAttribute(198, width);
+        setAttributeIndexed(198, width);
     }
 
     //

@@ -126,7 +126,7 @@ class HTMLTableRowElementImpl extends HtmlElementImpl2 implements HTMLTableRowEl
 
     public void setAlign(String value)
     {
-        setStringAttribute(85, value);       
+        setAttributeIndexed(85, value);       
     }
 
     public String getBgColor()
@@ -136,7 +136,7 @@ class HTMLTableRowElementImpl extends HtmlElementImpl2 implements HTMLTableRowEl
 
     public void setBgColor(String value)
     {
-        setStringAttribute(91, value);       
+        setAttributeIndexed(91, value);       
     }
 
     public String getCh()
@@ -146,7 +146,7 @@ class HTMLTableRowElementImpl extends HtmlElementImpl2 implements HTMLTableRowEl
 
     public void setCh(String value)
     {
-        setStringAttribute(95, value);      
+        setAttributeIndexed(95, value);      
     }
 
     public String getChOff()
@@ -156,7 +156,7 @@ class HTMLTableRowElementImpl extends HtmlElementImpl2 implements HTMLTableRowEl
 
     public void setChOff(String value)
     {
-        setStringAttribute(96, value);       
+        setAttributeIndexed(96, value);       
     }
 
     public String getVAlign()
@@ -166,7 +166,7 @@ class HTMLTableRowElementImpl extends HtmlElementImpl2 implements HTMLTableRowEl
 
     public void setVAlign(String value)
     {
-        setStringAttribute(192, value);        
+        setAttributeIndexed(192, value);        
     }
     
 // Methods

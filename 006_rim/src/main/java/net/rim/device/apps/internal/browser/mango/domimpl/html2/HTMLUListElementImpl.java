@@ -71,7 +71,7 @@ final class HTMLUListElementImpl extends HtmlElementImpl2 implements DeprecatedE
      * @param type The new type style of the list.
      */
     public final void setType(String type) {
-        setStringAttribute(190, type);
+        setAttributeIndexed(190, type);
     }
 
     //

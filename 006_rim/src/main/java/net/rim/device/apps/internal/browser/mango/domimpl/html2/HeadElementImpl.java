@@ -31,7 +31,7 @@ final class HeadElementImpl extends HtmlElementImpl2 implements HTMLHeadElement
         // When the tokenizer yields no token the result is the empty string.
         StringUtils.HTMLAttributeTokenizer tokenizer;
         tokenizer = new StringUtils.HTMLAttributeTokenizer(getCachedAttribute(166));
-        return tokenizer.hasMoreTokens() ? resolveUrl(tokenizer.nextToken()) : "";
+        return tokenizer.hasMoreTokens() ? resolveAgainstBase(tokenizer.nextToken()) : "";
     }
 
     /**

@@ -74,7 +74,7 @@ class InputElementImpl
         // The form's group takes precedence; the document is searched only when there is no owning
         // form.
         if (formElt != null) {
-            return formElt.findNamedGroupMember (getName(), exceptThis);
+            return formElt.setNamedInput (getName(), exceptThis);
         }
         // Otherwise search the document for another named object with the same name
         final HtmlDocumentImpl docImpl = (HtmlDocumentImpl)getDocumentInternal();
@@ -227,7 +227,7 @@ class InputElementImpl
         // A negative code means the type was not recognized, and it is mapped to 0 so the switches
         // treat it like type 0. The type attribute is read on every call, so changing it alters
         // behaviour immediately.
-        final int code = Strings.getInputType (getStringAttribute (190));
+        final int code = Strings.getInputType (getCachedAttribute (190));
         return code < 0 ? 0 : code;
     }
 
@@ -491,7 +491,7 @@ class InputElementImpl
 
     @Override
     public String getDefaultValue() {
-        return getStringAttribute (193);
+        return getCachedAttribute (193);
     }
 
     public void setDefaultValue (String value) {
@@ -522,7 +522,7 @@ class InputElementImpl
     //-----------------------------------------------------------------------
     @Override
     public String getAccept() {
-        return getStringAttribute (81);
+        return getCachedAttribute (81);
     }
 
     public void setAccept(String accept) {
@@ -530,7 +530,7 @@ class InputElementImpl
     }
 
     public String getAccessKey() {
-        return getStringAttribute (83);
+        return getCachedAttribute (83);
     }
 
     public void setAccessKey(String accessKey) {
@@ -538,7 +538,7 @@ class InputElementImpl
     }
 
     public String getAlign() {
-        return getStringAttribute (85);
+        return getCachedAttribute (85);
     }
 
     public void setAlign(String align) {
@@ -546,7 +546,7 @@ class InputElementImpl
     }
 
     public String getAlt() {
-        return getStringAttribute (87);
+        return getCachedAttribute (87);
     }
 
     public void setAlt(String alt) {
@@ -628,7 +628,7 @@ class InputElementImpl
 
     @Override
     public String getName() {
-        return getStringAttribute(142);
+        return getCachedAttribute(142);
     }
 
     public void setName(String name) {
@@ -654,7 +654,7 @@ class InputElementImpl
 
     @Override
     public String getSrc() {
-        return getStringAttribute(181);
+        return getCachedAttribute(181);
     }
 
     public void setSrc(String src) {
@@ -684,7 +684,7 @@ class InputElementImpl
     }
 
     public String getUseMap() {
-        return getStringAttribute(191);
+        return getCachedAttribute(191);
     }
 
     public void setUseMap(String usemap) {
@@ -896,13 +896,13 @@ class InputElementImpl
     @Override
     public HTMLElement getList() {
         // The list attribute holds an element id. Without that attribute the result is null.
-        return hasAttribute (215) ? (HTMLElement) getOwnerDocument().getElementById (getStringAttribute (215))
+        return hasAttribute (215) ? (HTMLElement) getOwnerDocument().getElementById (getCachedAttribute (215))
                                                     : null;
     }
 
     @Override
     public String getMax() {
-        return getStringAttribute (211);
+        return getCachedAttribute (211);
     }
 
     @Override
@@ -912,7 +912,7 @@ class InputElementImpl
 
     @Override
     public String getMin() {
-        return getStringAttribute (210);
+        return getCachedAttribute (210);
     }
 
     @Override
@@ -922,7 +922,7 @@ class InputElementImpl
 
     @Override
     public String getPlaceholder() {
-        return getStringAttribute (213);
+        return getCachedAttribute (213);
     }
 
     @Override
@@ -986,7 +986,7 @@ class InputElementImpl
 
     @Override
     public String getStep() {
-        return getStringAttribute (212);
+        return getCachedAttribute (212);
     }
 
     @Override

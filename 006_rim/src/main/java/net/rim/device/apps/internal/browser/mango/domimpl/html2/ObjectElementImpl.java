@@ -129,7 +129,7 @@ final class ObjectElementImpl extends FormItemImpl
             {
                 // With an empty codebase the data value is resolved by resolveAgainstBase,
                 // otherwise against the codebase.
-                uriToLoad = resolveUri( codeBase, dataUri );
+                uriToLoad = resolveDataUri( codeBase, dataUri );
             }
             else
             {
@@ -142,7 +142,7 @@ final class ObjectElementImpl extends FormItemImpl
         }
     }
 
-    private String resolveUri( final String baseUri, final String relativeUri )
+    private String resolveDataUri( final String baseUri, final String relativeUri )
     {
         String resolvedUri;
 
@@ -153,7 +153,7 @@ final class ObjectElementImpl extends FormItemImpl
         }
         else
         {
-            resolvedUri = resolveUri2( baseUri, relativeUri );
+            resolvedUri = resolveUri( baseUri, relativeUri );
         }
 
         return resolvedUri;
@@ -390,7 +390,7 @@ final class ObjectElementImpl extends FormItemImpl
         {
             final String baseUri = getCodeBase();
 
-            return resolveUri( baseUri, getCachedAttribute( 112 ) );
+            return resolveDataUri( baseUri, getCachedAttribute( 112 ) );
         }
     }
 

@@ -1629,7 +1629,7 @@ class HtmlTreeBuilder {
                                     // A second body start tag only merges its attributes into the
                                     // body at stack index 1. With no body there it is ignored.
                                     if (openElements.size() > 1 && openElements.typeAt(1) == 17) {
-                                        attributes.mergeInto(openElements.elementAt(1));
+                                        attributes.applyMissingTo(openElements.elementAt(1));
                                         return;
                                     }
                                     return;
@@ -1801,7 +1801,7 @@ class HtmlTreeBuilder {
 
                                 case 47:
                                     // A root start tag merges its attributes into stack entry 0.
-                                    attributes.mergeInto(openElements.elementAt(0));
+                                    attributes.applyMissingTo(openElements.elementAt(0));
                                     return;
 
                                 case 143:
@@ -2128,7 +2128,7 @@ class HtmlTreeBuilder {
                                     // keeps entries 0 to 4.
                                     if (openElements.isTypeInScope(135)) {
                                         generateImpliedEndTags(-1);
-                                        openElements.setSize(openElements.indexOfType(135) + 1);
+                                        openElements.setSize(openElements.indexOfMarker(135) + 1);
                                     }
                                     insertElement(qNameType,
                                             qNameOrDoctypeName,
@@ -2413,7 +2413,7 @@ class HtmlTreeBuilder {
                                     // The body end tag only switches to after body (21); the body
                                     // itself stays on the stack. Without an open body the tag is
                                     // ignored.
-                                    if (openElements.isTypeOpen(17)) {
+                                    if (openElements.hasMarkerType(17)) {
                                         insertionMode = 21;
                                         return;
                                     }
@@ -2583,10 +2583,10 @@ class HtmlTreeBuilder {
                                 Element element = openElements.currentElement();
                                 openElements.pop();
                                 insertionMode = originalInsertionMode;
-                                // Every script run from here is bracketed by saveInsertionPoint
+                                // Every script run from here is bracketed by markInsertionPoint
                                 // and resetInsertionPoint on the tokenizer, and by the nesting
                                 // counter.
-                                scriptController.saveInsertionPoint();
+                                scriptController.markInsertionPoint();
                                 // scriptNestingDepth counts scripts running right now. The
                                 // tokenizer is unpaused only when the depth drops back to 0, so a
                                 // script that ends while another script runs leaves it paused.
@@ -2619,7 +2619,7 @@ class HtmlTreeBuilder {
                                     // repeats until none is left, with the nesting depth back at 0
                                     // around each run.
                                     while (pendingScript != null) {
-                                        scriptController.saveInsertionPoint();
+                                        scriptController.markInsertionPoint();
                                         RimScriptNode script = pendingScript;
                                         pendingScript = null;
                                         assert scriptNestingDepth == 0;
@@ -2832,7 +2832,7 @@ class HtmlTreeBuilder {
                             // in-body rules. Otherwise the leading whitespace is inserted in place
                             // in the table, and only the rest takes the foster-parenting path
                             // below.
-                            if (!openElements.isFosterParenting()) {
+                            if (!openElements.isLastTableProcessed()) {
                                 splitLeadingWhitespace(characters, pendingCharacters);
                                 flushCharacters(characters);
                                 if (pendingCharacters.length() != 0) {
@@ -3130,7 +3130,7 @@ class HtmlTreeBuilder {
                                     }
                                     // After popping to the section context, the end tag of
                                     // whichever section is now current closes it.
-                                    openElements.popUntilTableBodyOrMarker();
+                                    openElements.popUntilSpecialScope();
                                     processToken(3,
                                             null,
                                             null,
@@ -3155,7 +3155,7 @@ class HtmlTreeBuilder {
                                     continue;
 
                                 case 92: {
-                                    openElements.popUntilTableBodyOrMarker();
+                                    openElements.popUntilSpecialScope();
                                     insertElement(qNameType,
                                             qNameOrDoctypeName,
                                             attributes,
@@ -3198,7 +3198,7 @@ class HtmlTreeBuilder {
                                         assert hasContextElement;
                                         return;
                                     }
-                                    openElements.popUntilTableBodyOrMarker();
+                                    openElements.popUntilSpecialScope();
                                     processToken(3,
                                             null,
                                             null,
@@ -3215,7 +3215,7 @@ class HtmlTreeBuilder {
                                     // A section end tag acts only when that section is open; it
                                     // returns to in table.
                                     if (openElements.isTypeBeforeMarker(qNameType)) {
-                                        openElements.popUntilTableBodyOrMarker();
+                                        openElements.popUntilSpecialScope();
                                         openElements.pop();
                                         insertionMode = 12;
                                         return;
@@ -3940,7 +3940,7 @@ class HtmlTreeBuilder {
                             attributes,
                             null);
                     popMode(returnMode);
-                    if (insertionMode == 20 && !openElements.hasForeignElement()) {
+                    if (insertionMode == 20 && !openElements.hasNamespaceInScope()) {
                         insertionMode = foreignReturnMode;
                         return;
                     }

@@ -13,9 +13,9 @@ import org.w3c.dom.html2.HTMLFontElement;
  * All three font properties are plain string attributes, stored and returned as given. size is not
  * parsed or range-checked.
  */
-final class ObjectElement extends HtmlElementImpl2 implements HTMLFontElement
+final class FontElementImpl extends HtmlElementImpl2 implements HTMLFontElement
 {
-    ObjectElement(DocumentImpl ownerDocument, String nodeName, int tagIndex, boolean caseSensitive)
+    FontElementImpl(DocumentImpl ownerDocument, String nodeName, int tagIndex, boolean caseSensitive)
     {
         super(ownerDocument, nodeName, tagIndex, caseSensitive);
     }

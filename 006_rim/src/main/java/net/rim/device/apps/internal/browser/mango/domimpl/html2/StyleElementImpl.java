@@ -16,7 +16,7 @@ import org.w3c.dom.html2.HTMLStyleElement;
 import org.w3c.dom.stylesheets.LinkStyle;
 import org.w3c.dom.stylesheets.StyleSheet;
 
-final class AppletElement extends HtmlElementImpl2 implements HTMLStyleElement, LinkStyle
+final class StyleElementImpl extends HtmlElementImpl2 implements HTMLStyleElement, LinkStyle
 {
     private CSSStyleSheetImpl styleSheet;
     /**
@@ -25,7 +25,7 @@ final class AppletElement extends HtmlElementImpl2 implements HTMLStyleElement, 
      */
     private boolean           sheetPending;
 
-    AppletElement(DocumentImpl ownerDocument, String nodeName, int tagIndex, boolean caseSensitive)
+    StyleElementImpl(DocumentImpl ownerDocument, String nodeName, int tagIndex, boolean caseSensitive)
     {
         super(ownerDocument, nodeName, tagIndex, caseSensitive);
         // Strictness is fixed here from the document's compatibility mode. A later mode change

@@ -5,13 +5,13 @@ import net.rim.device.apps.internal.browser.mango.domimpl.DocumentImpl;
 /**
  * Adds nothing to HtmlElementImpl2 except marking the element as DeprecatedElement.
  */
-final class FormControlElement extends HtmlElementImpl2
+final class BlockElementImpl extends HtmlElementImpl2
                                implements DeprecatedElement
 {
     /**
      * Constructor
      */
-    FormControlElement( final DocumentImpl document, final String nodename, final int index, final boolean lowerCase )
+    BlockElementImpl( final DocumentImpl document, final String nodename, final int index, final boolean lowerCase )
     {
         super( document, nodename, index, lowerCase );
     }
