@@ -1,4 +1,4 @@
 package net.rim.device.api.system;
 
-public class ControlledAccessException extends Exception {
+public class ControlledAccessException extends RuntimeException {
 }

@@ -1,4 +1,0 @@
-package net.rim.device.api.xml.jaxp;
-
-public class b {
-}
