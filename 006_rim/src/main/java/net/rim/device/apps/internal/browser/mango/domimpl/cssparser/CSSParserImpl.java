@@ -561,7 +561,7 @@ final class CSSParserImpl extends CSSParser
             int queryCount = 1;
             String[] queries = new String[1];
 
-            queryText.append(_tokenType == 8 ? tokenText() : CSSTokens.TOKEN_NAMES[_tokenType]);
+            queryText.append(_tokenType == 8 ? tokenText() : CSSTokens.tokenNames[_tokenType]);
 
             for(;;) {
                 switch(advanceSkippingSpace()) {
@@ -634,7 +634,7 @@ final class CSSParserImpl extends CSSParser
                 //
                 //  Append the name of the current token
                 //
-                queryText.append(' ').append(CSSTokens.TOKEN_NAMES[_tokenType]);
+                queryText.append(' ').append(CSSTokens.tokenNames[_tokenType]);
             }
         }
         finally {

@@ -710,6 +710,10 @@ public class CSSCascadeHelper {
         return false;
     }
 
+    static boolean isImportant(final int flags) {
+        return (flags & 0x2000000) != 0;
+    }
+
     private static boolean mediaMatches(String mediaType, MediaList mediaList) {
         if (mediaList == null) {
             return true;
@@ -1169,7 +1173,7 @@ public class CSSCascadeHelper {
                             recycleStyle(parentStyle);
                         }
                     }
-                    gah.popLevel();
+                    gah.popFrame();
                     if (n == scopeRoot) {
                         assert scopeStatus == -1 || n == null;
                         scopeStatus = 1;
@@ -1308,7 +1312,7 @@ public class CSSCascadeHelper {
                         return;
                     }
 
-                    gah.popLevel();
+                    gah.popFrame();
                 } while (n != null);
             } else {
                 producingOutput = true;

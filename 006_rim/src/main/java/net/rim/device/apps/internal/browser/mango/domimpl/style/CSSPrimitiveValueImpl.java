@@ -204,7 +204,7 @@ final class CSSPrimitiveValueImpl extends CSSValueImpl implements
         if (primitiveType != CSSPrimitiveValue.CSS_RGBCOLOR)
             throw new DOMException(DOMException.INVALID_ACCESS_ERR, null);
 
-        return new RGBColorImpl(this, getPropertyValue());
+        return new RGBColorObject(this, getPropertyValue());
     }
 
     // Custom ECMAScript field.

@@ -52,7 +52,7 @@ final class CSSRuleListImpl extends PrototypedObject implements CSSRuleList {
             throw new DOMException(DOMException.INDEX_SIZE_ERR, null);
 
         // Parse the rule text into a rule object owned by this list's style sheet
-        AbstractCSSRule rule_obj = StyleSheetParser.getInstance(styleSheet.isCaseSensitive(), styleSheet.getParserMode()).parseStyleSheet(styleSheet, index, ownerRule, rule);
+        AbstractCSSRule rule_obj = StyleSheetParser.getInstance(styleSheet.isCaseSensitive(), styleSheet.isLenient()).parseStyleSheet(styleSheet, index, ownerRule, rule);
 
         rules.insertElementAt(rule_obj, index);
         return index;

@@ -77,7 +77,7 @@ public class CSSStyleDeclarationImpl extends CSSDeclarationBase {
   	
   	CSSStyleSheetImpl parentStyleSheet = (CSSStyleSheetImpl)parentRule.getParentStyleSheet();
   	
-  	_flags = (parentStyleSheet.isCaseSensitive() ? 1 : 0) | (parentStyleSheet.isQuirksMode() ? 2 :0);
+  	_flags = (parentStyleSheet.isCaseSensitive() ? 1 : 0) | (parentStyleSheet.isLenient() ? 2 :0);
 		this.parentRule = parentRule;
 		styleChangeListener = parentRule;
   }

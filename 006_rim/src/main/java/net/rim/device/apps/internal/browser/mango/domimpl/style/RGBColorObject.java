@@ -18,9 +18,9 @@ import org.w3c.dom.css.RGBColor;
 final class RGBColorObject extends PrototypedObject implements RGBColor
 {
     private int colorValue;
-    private PrimitiveValueObject redValue;
-    private PrimitiveValueObject greenValue;
-    private PrimitiveValueObject blueValue;
+    private CSSPrimitiveValueImpl redValue;
+    private CSSPrimitiveValueImpl greenValue;
+    private CSSPrimitiveValueImpl blueValue;
 
     RGBColorObject(PrototypedObject parent, CSSPropertyValue value)
     {
@@ -36,7 +36,7 @@ final class RGBColorObject extends PrototypedObject implements RGBColor
         if(redValue == null) {
             // Red is bits 16-23, so 0x336699 gives 0x33, which is 51. The mask drops any bits
             // above 23. The wrapper is cached, so every later call returns the same object.
-            redValue = new PrimitiveValueObject(this, CSSPropertyFactory.getNumberValue((colorValue >> 16) & 0xff));
+            redValue = new CSSPrimitiveValueImpl(this, CSSPropertyFactory.getNumberValue((colorValue >> 16) & 0xff));
         }
         return redValue;
     }
@@ -46,7 +46,7 @@ final class RGBColorObject extends PrototypedObject implements RGBColor
     {
         if(greenValue == null) {
             // Green is bits 8-15, so 0x336699 gives 0x66, which is 102.
-            greenValue = new PrimitiveValueObject(this, CSSPropertyFactory.getNumberValue((colorValue >> 8) & 0xff));
+            greenValue = new CSSPrimitiveValueImpl(this, CSSPropertyFactory.getNumberValue((colorValue >> 8) & 0xff));
         }
         return greenValue;
     }
@@ -56,7 +56,7 @@ final class RGBColorObject extends PrototypedObject implements RGBColor
     {
         if(blueValue == null) {
             // Blue is the low byte, so 0x336699 gives 0x99, which is 153.
-            blueValue = new PrimitiveValueObject(this, CSSPropertyFactory.getNumberValue(colorValue & 0xff));
+            blueValue = new CSSPrimitiveValueImpl(this, CSSPropertyFactory.getNumberValue(colorValue & 0xff));
         }
         return blueValue;
     }

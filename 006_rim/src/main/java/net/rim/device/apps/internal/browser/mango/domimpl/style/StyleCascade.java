@@ -332,12 +332,12 @@ final class StyleCascade
                     {
                         int offset;
                         // Kinds 4 and 5 never match an element without a parent
-                        if (element.parent == null && (this.flagsDecoder.kind == 4 || this.flagsDecoder.kind == 5)) {
+                        if (element.node == null && (this.flagsDecoder.kind == 4 || this.flagsDecoder.kind == 5)) {
                             offset = -1;
                         } else {
                             this.valueDecoder.init(this.ruleData[ruleRef]);
                             int start = this.valueDecoder.offset;
-                            offset = SelectorMatcher.match(this.valueDecoder.data, start, element, index, this.document, this.valueCache, false, this.valueDecoder.sheet, this.idSet, this.flagsDecoder.offset + start);
+                            offset = StyleRuleImpl.matchSelector(this.valueDecoder.data, start, element, index, this.document, this.valueCache, false, this.valueDecoder.sheet, this.idSet, this.flagsDecoder.offset + start);
                         }
 
                         // A negative offset means the selector failed, so nothing is recorded.

@@ -87,7 +87,7 @@ final class StyleElementNode {
         return classId;
     }
 
-    final boolean isExcluded() {
+    final boolean matchesDynamicState() {
         return excludedSet != null && excludedSet.contains(element);
     }
 

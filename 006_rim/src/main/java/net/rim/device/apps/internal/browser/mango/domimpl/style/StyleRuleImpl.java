@@ -1044,7 +1044,7 @@ class StyleRuleImpl extends AbstractCSSRule implements StyleChangeListener, CSSS
     {
         CSSStyleSheetImpl sheet = (CSSStyleSheetImpl)getParentStyleSheet();
         try {
-            StyleSheetParser.getInstance(sheet.isCaseSensitive(), sheet.getParserMode()).parseSelectors(selectorText, this);
+            StyleSheetParser.getInstance(sheet.isCaseSensitive(), sheet.isLenient()).parseSelectors(selectorText, this);
             sheet.fireStyleChange(EventTypes.STYLECHANGE_SELECTORCHANGED, sheet, this);
         } catch (CSSParseException e) {
             // Don't do anything if there is an error

@@ -16,16 +16,16 @@ import org.w3c.dom.css.CSSValue;
  * Implementation of org.w3c.dom.css.CSSValue
  *
  */
-class CSSValueObject extends PrototypedObject implements CSSValue {
+class CSSValueImpl extends PrototypedObject implements CSSValue {
 	private CSSPropertyValue propertyValue;
 
-	CSSValueObject (PrototypedObject parent, CSSPropertyValue value)
+	CSSValueImpl (PrototypedObject parent, CSSPropertyValue value)
 	{
 		// 38 is the prototype id used when no subclass supplies one.
 		this(38, parent, value);
 	}
 
-	CSSValueObject (int prototypeId, PrototypedObject parent, CSSPropertyValue value)
+	CSSValueImpl (int prototypeId, PrototypedObject parent, CSSPropertyValue value)
 	{
 		super(prototypeId, parent.getGlobalObject());
 		propertyValue = value;

@@ -15,7 +15,7 @@ import org.w3c.dom.css.CSSStyleSheet;
  * Abstract implementation of org.w3c.dom.css.CSSRule
  *
  */
-abstract class CSSRuleBase extends PrototypedObject implements CSSRule {
+abstract class AbstractCSSRule extends PrototypedObject implements CSSRule {
 	// prototype id for each rule type, indexed by the rule type
 	private static final int[] PROTOTYPE_IDS = {36, 30, 35, 34, 31, 32, 33};
 	private short type;
@@ -26,7 +26,7 @@ abstract class CSSRuleBase extends PrototypedObject implements CSSRule {
 	 * type indexes PROTOTYPE_IDS, which has seven entries, so it must lie in 0..6 or the lookup
 	 * throws ArrayIndexOutOfBoundsException.
 	 */
-	protected CSSRuleBase (short type, CSSStyleSheetImpl styleSheet, CSSRule parentRule)
+	protected AbstractCSSRule (short type, CSSStyleSheetImpl styleSheet, CSSRule parentRule)
 	{
 		super(PROTOTYPE_IDS[type], styleSheet.getGlobalObject());
 		this.type = type;

@@ -18,22 +18,22 @@ import org.w3c.dom.css.CSSRuleList;
  * Receives callbacks from CSSParser and builds rules, declarations or selectors from them.
  * Per-parse state lives in fields, so the entry points are synchronized on the shared instance.
  */
-final class CSSStyleParser implements DocumentHandler {
-	private static CSSStyleParser defaultParser;
-	private static CSSStyleParser strictParser;
-	private static CSSStyleParser quirksParser;
-	private static CSSStyleParser strictQuirksParser;
+final class StyleSheetParser implements DocumentHandler {
+	private static StyleSheetParser defaultParser;
+	private static StyleSheetParser strictParser;
+	private static StyleSheetParser quirksParser;
+	private static StyleSheetParser strictQuirksParser;
 
 	private CSSParser parser;
 
 	private CSSStyleSheetImpl styleSheet;
 	private int ruleIndex;
-	private CSSRuleBase parentRule;
+	private AbstractCSSRule parentRule;
 
-	private CSSStyleRuleImpl selectorRule;
+	private StyleRuleImpl selectorRule;
 	private CSSStyleDeclarationImpl declaration;
 
-	private CSSRuleBase currentRule;
+	private AbstractCSSRule currentRule;
 	private Stack ruleStack;
 	private CharacterArrayWrapper selectorChars;
 	private CharacterArrayWrapper propertyChars;
@@ -41,21 +41,21 @@ final class CSSStyleParser implements DocumentHandler {
 	/**
 	 * There is one instance per strict/quirks combination, created on first request.
 	 */
-	static CSSStyleParser getInstance (boolean strict, boolean quirks)
+	static StyleSheetParser getInstance (boolean strict, boolean quirks)
 	{
 		if (strict) {
-			return quirks ? (strictQuirksParser == null ? strictQuirksParser = new CSSStyleParser(true, true) : strictQuirksParser) : (strictParser == null ? strictParser = new CSSStyleParser(true, false) : strictParser);
+			return quirks ? (strictQuirksParser == null ? strictQuirksParser = new StyleSheetParser(true, true) : strictQuirksParser) : (strictParser == null ? strictParser = new StyleSheetParser(true, false) : strictParser);
 		} else {
-			return quirks ? (quirksParser == null ? quirksParser = new CSSStyleParser(false, true) : quirksParser) : (defaultParser == null ? defaultParser = new CSSStyleParser(false, false) : defaultParser);
+			return quirks ? (quirksParser == null ? quirksParser = new StyleSheetParser(false, true) : quirksParser) : (defaultParser == null ? defaultParser = new StyleSheetParser(false, false) : defaultParser);
 		}
 	}
 
-	private CSSStyleParser (boolean strict, boolean quirks)
+	private StyleSheetParser (boolean strict, boolean quirks)
 	{
 		parser = CSSParser.makeCSSParser(this, null, strict, quirks, Strings.M_CSS);
 	}
 
-	final synchronized void parseDeclaration (String text, CSSStyleDeclarationImpl target)
+	final synchronized void parseInlineStyle (String text, CSSStyleDeclarationImpl target)
 	{
 		// The properties callback writes into this target while the parse runs.
 		declaration = target;
@@ -64,7 +64,7 @@ final class CSSStyleParser implements DocumentHandler {
 		propertyChars = null;
 	}
 
-	final synchronized CSSRuleBase parseStyleSheet (CSSStyleSheetImpl sheet, int index, CSSRuleBase parent, String text)
+	final synchronized AbstractCSSRule parseStyleSheet (CSSStyleSheetImpl sheet, int index, AbstractCSSRule parent, String text)
 	{
 		if (text == null || text.length() == 0) {
 			// 12 is the DOM SYNTAX_ERR code.
@@ -92,7 +92,7 @@ final class CSSStyleParser implements DocumentHandler {
 		}
 	}
 
-	final synchronized void parseSelectors (String text, CSSStyleRuleImpl rule) throws CSSParseException
+	final synchronized void parseSelectors (String text, StyleRuleImpl rule) throws CSSParseException
 	{
 		selectorRule = rule;
 		try {
@@ -123,10 +123,10 @@ final class CSSStyleParser implements DocumentHandler {
 	{/*EMPTY*/
 	}
 
-	private void pushRule (CSSRuleBase rule)
+	private void pushRule (AbstractCSSRule rule)
 	{
 		// The enclosing rule is saved so the end callback can restore it. A rule inside a media
-		// rule is also appended to that rule's list when the list is a RuleList.
+		// rule is also appended to that rule's list when the list is a CSSRuleListImpl.
 		if (currentRule != null) {
 			if (ruleStack == null) {
 				ruleStack = new Stack();
@@ -135,8 +135,8 @@ final class CSSStyleParser implements DocumentHandler {
 			if (currentRule instanceof CSSMediaRule) {
 				CSSMediaRule mediaRule = (CSSMediaRule) currentRule;
 				CSSRuleList cssRules = mediaRule.getCssRules();
-				if (cssRules instanceof RuleList) {
-					RuleList ruleList = (RuleList) cssRules;
+				if (cssRules instanceof CSSRuleListImpl) {
+					CSSRuleListImpl ruleList = (CSSRuleListImpl) cssRules;
 					ruleList.addRule(rule);
 				}
 			}
@@ -165,8 +165,8 @@ final class CSSStyleParser implements DocumentHandler {
 		CSSRule precedingRule = getPrecedingRule();
 		// An import is allowed only first or right after another import.
 		if (precedingRule == null || precedingRule instanceof CSSImportRule) {
-			ImportRule importRule = new ImportRule(styleSheet);
-			styleSheet.addImport(importRule, url, media);
+			ImportRuleImpl importRule = new ImportRuleImpl(styleSheet);
+			styleSheet.importSheet(importRule, url, media);
 			currentRule = importRule;
 			// Clearing styleSheet makes every later rule callback fail with SYNTAX_ERR, so only
 			// one rule is accepted.
@@ -181,8 +181,8 @@ final class CSSStyleParser implements DocumentHandler {
 	{
 		CSSRule precedingRule = getPrecedingRule();
 		// A namespace rule may follow only imports or other namespace rules.
-		if (precedingRule == null || precedingRule instanceof CSSImportRule || precedingRule instanceof NamespaceRule) {
-			currentRule = new NamespaceRule(styleSheet, prefix, uri);
+		if (precedingRule == null || precedingRule instanceof CSSImportRule || precedingRule instanceof NamespaceRuleImpl) {
+			currentRule = new NamespaceRuleImpl(styleSheet, prefix, uri);
 			styleSheet = null;
 		} else {
 			throw new DOMException((short) 12, null);
@@ -197,7 +197,7 @@ final class CSSStyleParser implements DocumentHandler {
 		}
 		// A nested rule takes the rule being built as its parent. A top-level rule takes the
 		// parent passed in.
-		pushRule(new MediaRule(styleSheet, currentRule == null ? parentRule : currentRule, new MediaList2(styleSheet, media)));
+		pushRule(new MediaRuleImpl(styleSheet, currentRule == null ? parentRule : currentRule, new StyleMediaList(styleSheet, media)));
 		return true;
 	}
 
@@ -212,7 +212,7 @@ final class CSSStyleParser implements DocumentHandler {
 		if (ruleStack == null || ruleStack.empty()) {
 			styleSheet = null;
 		} else {
-			currentRule = (CSSRuleBase) ruleStack.pop();
+			currentRule = (AbstractCSSRule) ruleStack.pop();
 		}
 	}
 
@@ -243,13 +243,13 @@ final class CSSStyleParser implements DocumentHandler {
 	{
 		// Selector-only parsing appends to the existing rule and builds nothing new.
 		if (selectorRule != null) {
-			selectorRule.appendChars(selectorChars, offsets);
+			selectorRule.appendSelectors(selectorChars, offsets);
 			return;
 		}
 		if (styleSheet == null) {
 			throw new DOMException((short) 12, null);
 		}
-		CSSStyleRuleImpl styleRule = new CSSStyleRuleImpl(styleSheet, currentRule == null ? parentRule : currentRule, selectorChars, offsets);
+		StyleRuleImpl styleRule = new StyleRuleImpl(styleSheet, currentRule == null ? parentRule : currentRule, selectorChars, offsets);
 		// The following property callbacks fill this rule's declaration.
 		declaration = (CSSStyleDeclarationImpl) styleRule.getStyle();
 		pushRule(styleRule);
@@ -266,7 +266,7 @@ final class CSSStyleParser implements DocumentHandler {
 		if (ruleStack == null || ruleStack.empty()) {
 			styleSheet = null;
 		} else {
-			currentRule = (CSSRuleBase) ruleStack.pop();
+			currentRule = (AbstractCSSRule) ruleStack.pop();
 		}
 	}
 
@@ -277,7 +277,7 @@ final class CSSStyleParser implements DocumentHandler {
 		if (declaration == null) {
 			return;
 		}
-		declaration.setProperties(chars, offsets, propertyChars, flags);
+		declaration.load(chars, offsets, propertyChars, flags);
 	}
 
 	@Override
