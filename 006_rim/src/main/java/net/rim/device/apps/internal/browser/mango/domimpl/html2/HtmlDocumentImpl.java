@@ -539,13 +539,13 @@ class HtmlDocumentImpl extends DocumentImpl implements ImageProvider, HTMLDocume
             return new HTMLUListElementImpl(this, namespaceURI, tagId, this.caseSensitive);
         
         case 98:
-            return new HTMLCanvasElementImpl(this, namespaceURI, tagId, this.caseSensitive);
+            return new MarqueeElementImpl(this, namespaceURI, tagId, this.caseSensitive);
         
         case 99:
             return new EmbedElementImpl(this, namespaceURI, tagId, this.caseSensitive);
         
         case 105:
-            return new MarqueeElementImpl(this, namespaceURI, tagId, this.caseSensitive);
+            return new HTMLCanvasElementImpl(this, namespaceURI, tagId, this.caseSensitive);
 
         case 108:
             return new DataListElementImpl(this, namespaceURI, tagId, this.caseSensitive);
