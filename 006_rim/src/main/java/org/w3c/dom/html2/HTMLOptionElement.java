@@ -10,4 +10,6 @@ public interface HTMLOptionElement extends HTMLElement
   boolean getSelected();
   void setSelected(boolean selected);
   String getValue();
+  void setDefaultSelected(boolean defaultSelected);
+  void setValue(String value);
 }

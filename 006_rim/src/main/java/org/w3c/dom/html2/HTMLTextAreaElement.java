@@ -12,4 +12,6 @@ public interface HTMLTextAreaElement extends HTMLElement
   String getValue();
   void setValue(String value);
   void focus();
+  void blur();
+  void select();
 }
