@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.StringWriter;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.tools.JavaCompiler;
@@ -12,17 +11,22 @@ import javax.tools.JavaFileObject;
 import javax.tools.StandardJavaFileManager;
 import javax.tools.ToolProvider;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * The library's job: an application compiles against it. The example screen under
  * src/test/resources is compiled against the built classes and the test class path.
  */
 public class ExampleCompilesTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     @Test
     public void exampleApplicationCompilesAgainstTheLibrary() throws Exception {
         File source = new File(getClass().getResource("/example/Example.java").toURI());
-        File out = Files.createTempDirectory("example").toFile();
+        File out = tmp.newFolder("classes");
         JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
         StandardJavaFileManager files = javac.getStandardFileManager(null, null, null);
         Iterable<? extends JavaFileObject> units = files.getJavaFileObjects(source);

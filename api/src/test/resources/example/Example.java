@@ -11,9 +11,12 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.midlet.MIDlet;
 
+import net.rim.device.api.command.CommandHandler;
+import net.rim.device.api.command.ReadOnlyCommandMetadata;
+
 /**
  * An application compiled against the device API library: one screen with a few fields
- * and an Exit command in its menu.
+ * and a Save command in its menu, which runs a device command.
  */
 public class Example extends MIDlet implements CommandListener {
     private final Form form = new Form("Example");
@@ -21,13 +24,19 @@ public class Example extends MIDlet implements CommandListener {
     private final DateField date = new DateField("Date", DateField.DATE);
     private final ChoiceGroup colour = new ChoiceGroup("Colour", Choice.EXCLUSIVE,
             new String[] {"Red", "Green", "Blue"}, null);
-    private final Command exit = new Command("Exit", Command.EXIT, 1);
+    private final Command save = new Command("Save", Command.SCREEN, 1);
+    private final net.rim.device.api.command.Command saveCommand =
+            new net.rim.device.api.command.Command(new CommandHandler() {
+                public void execute(ReadOnlyCommandMetadata metadata, Object context) {
+                    status.setText("Saved " + colour.getString(colour.getSelectedIndex()));
+                }
+            });
 
     protected void startApp() {
         form.append(status);
         form.append(date);
         form.append(colour);
-        form.addCommand(exit);
+        form.addCommand(save);
         form.setCommandListener(this);
         Display.getDisplay(this).setCurrent(form);
     }
@@ -39,8 +48,8 @@ public class Example extends MIDlet implements CommandListener {
     }
 
     public void commandAction(Command c, Displayable d) {
-        if (c == exit) {
-            notifyDestroyed();
+        if (c == save && saveCommand.canExecute(form)) {
+            saveCommand.execute(form);
         }
     }
 }
