@@ -79,7 +79,7 @@ public final class CSSPropertyFactory
         INITIAL_VALUES[3]   = CSSPropertyFactory.DEFINED[124];
         INITIAL_VALUES[4]   = CSSPropertyFactory.buildValueFromCode('\u0005', 0x00FFFFFF);
         INITIAL_VALUES[5]   = CSSPropertyFactory.DEFINED_NONE;
-        INITIAL_VALUES[6]   = CSSPropertyFactory.getValue( new char[] {}, 0, 0x06 );
+        INITIAL_VALUES[6]   = CSSPropertyFactory.getValue( new char[] { '\u0016', 0, 0, '\u0016', 0, 0 }, 0, 0x06 );
         INITIAL_VALUES[7]   = CSSPropertyFactory.DEFINED[113];
         INITIAL_VALUES[10]  = CSSPropertyFactory.DEFINED[211];
         INITIAL_VALUES[11]  = CSSPropertyFactory.DEFINED_NONE;
@@ -91,7 +91,7 @@ public final class CSSPropertyFactory
         INITIAL_VALUES[20]  = CSSPropertyFactory.DEFINED[211];
         INITIAL_VALUES[21]  = CSSPropertyFactory.DEFINED_NONE;
         INITIAL_VALUES[22]  = CSSPropertyFactory.BORDER_WIDTH_MEDIUM;
-        INITIAL_VALUES[23]  = CSSPropertyFactory.getValue( new char[] {}, 0, 0x06 );
+        INITIAL_VALUES[23]  = CSSPropertyFactory.getValue( new char[] { 'F', 0, 0, 'F', 0, 0 }, 0, 0x06 );
         INITIAL_VALUES[26]  = CSSPropertyFactory.DEFINED[211];
         INITIAL_VALUES[27]  = CSSPropertyFactory.DEFINED_NONE;
         INITIAL_VALUES[28]  = CSSPropertyFactory.BORDER_WIDTH_MEDIUM;

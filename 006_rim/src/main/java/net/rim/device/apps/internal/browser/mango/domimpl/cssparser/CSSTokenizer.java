@@ -525,7 +525,9 @@ final class CSSTokenizer {
             position = index + 1;
             return 33;
         }
-        if (!startsIdentifier(index)) {
+        // n is no unit: in the an+b notation of :nth-child(2n+1) the n follows as an identifier.
+        char next = charAt(index);
+        if (!startsIdentifier(index) || (next == 'n' || next == 'N') && decimalPointIndex < 0) {
             position = index;
             return decimalPointIndex < 0 ? 34 : 35;
         }
