@@ -52,13 +52,24 @@ public class ThrownValue extends Exception
     {
         if (value instanceof ESObject) {
             ESObject o = (ESObject)value;
-            Object n = o.peek(Names.name), m = o.peek(Names.message);
+            Object n = peek(o, Names.name), m = peek(o, Names.message);
             if (n instanceof String)
                 return m instanceof String && ((String)m).length() > 0 ? n + ": " + m : (String)n;
             return "[object " + o.className + "]";
         }
         return value instanceof Double ? Convert.numToString(((Double)value).doubleValue())
                                        : String.valueOf(value);
+    }
+
+    /** Reads a plain data property along the prototype chain without running script. */
+    private static Object peek(ESObject o, String name)
+    {
+        for (; o != null; o = o.proto) {
+            Object v = o.peek(name);
+            if (v != null)
+                return v;
+        }
+        return null;
     }
 
     public String toString()
