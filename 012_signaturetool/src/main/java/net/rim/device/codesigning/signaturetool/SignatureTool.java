@@ -204,7 +204,7 @@ public class SignatureTool {
 
             // An unreadable CSI file ends the run with -1 after an error dialog.
             if (inputFile.canRead()) {
-                CSIFileMode csiFileMode = new CSIFileMode(password, csiDeviceEMEI, inputFile, ownPassword);
+                CSIFileMode csiFileMode = new CSIFileMode(password, csiDeviceEMEI, inputFile, ownPassword && (password != null));
             } else {
                 /********************No CSI File ********************/
                 Object[] options = { Resources.getString("EXIT") //$NON-NLS-1$
