@@ -73,7 +73,7 @@ public class ESObject
     ESObject proto;
     private LinkedHashMap slots;
     /** Handle in Value's table, 0 until the object is first made into a long. */
-    int handle;
+    long handle;
     /** [[PrimitiveValue]] of Number and Boolean wrappers. */
     Object prim;
     final boolean redirected;

@@ -10,6 +10,8 @@ import java.util.HashMap;
 public class GlobalObject extends RedirectedObject
 {
     volatile boolean stopRequested;
+    /** The segment of Value's handle table that holds this realm's values, 0 until first use. */
+    int segment;
     int compilerFlags;
     boolean delayedCompilation;
 
@@ -119,9 +121,13 @@ public class GlobalObject extends RedirectedObject
         stopRequested = true;
     }
 
+    /**
+     * Releases the realm: strings and objects made into values while it was current are dropped.
+     */
     public void clearInstance()
     {
         stopRequested = false;
+        Value.freeSegment(this);
     }
 
     ESObject makeError(String type, String message)

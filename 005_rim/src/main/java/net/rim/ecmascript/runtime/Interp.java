@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Vector;
 
+import net.rim.device.internal.util.InterruptibleThread;
 import net.rim.ecmascript.compiler.CompileError;
 import net.rim.ecmascript.compiler.Compiler;
 
@@ -25,6 +26,8 @@ final class Interp
     };
 
     private final ArrayList realms = new ArrayList();
+    /** The globals of the runs and calls in progress, outermost first. */
+    private final ArrayList runs = new ArrayList();
     private int depth;
     private String label;
     private Object ret;
@@ -65,23 +68,26 @@ final class Interp
             realms.remove(realms.size() - 1);
     }
 
-    /** Enters a run or call; the outermost entry on a global clears an old stop request. */
+    /** Enters a run or call; the outermost run or call on a global starts and ends with no stop request. */
     void enter(GlobalObject g)
     {
-        if (!realms.contains(g))
+        if (!runs.contains(g))
             g.stopRequested = false;
+        runs.add(g);
         push(g);
     }
 
     void leave(GlobalObject g)
     {
         pop(g);
-        if (!realms.contains(g))
+        runs.remove(runs.size() - 1);
+        if (!runs.contains(g))
             g.stopRequested = false;
     }
 
     private void poll() throws ThrownValue
     {
+        InterruptibleThread.throwIfCurrentInterrupted();
         for (int i = realms.size() - 1; i >= 0; i--)
             if (((GlobalObject)realms.get(i)).stopRequested)
                 throw new ScriptTerminated();

@@ -40,9 +40,26 @@ public final class Value
         }
     }
 
-    private static Object[] handles = new Object[256];
-    private static int handleCount = 1;
-    private static final HashMap stringHandles = new HashMap();
+    /**
+     * Strings and objects made into longs are kept in segments: one per realm, freed by its
+     * clearInstance, and a shared segment 0 for values made while no realm is current. A handle's
+     * payload is the segment number (bits 46..32) and the index in it.
+     */
+    private static final class Segment
+    {
+        Object[] items = new Object[64];
+        int count = 1;
+        final HashMap strings = new HashMap();
+    }
+
+    private static final Object LOCK = new Object();
+    private static final Segment[] segments = new Segment[1 << 15];
+    private static int nextSegment = 1;
+
+    static
+    {
+        segments[0] = new Segment();
+    }
 
     private Value()
     {
@@ -119,13 +136,14 @@ public final class Value
             return NULL;
         if (s.length() == 1)
             return tag(8) | s.charAt(0);
-        synchronized (stringHandles) {
-            Integer h = (Integer)stringHandles.get(s);
+        synchronized (LOCK) {
+            int n = segment();
+            Long h = (Long)segments[n].strings.get(s);
             if (h == null) {
-                h = new Integer(newHandle(s));
-                stringHandles.put(s, h);
+                h = new Long(newHandle(n, s));
+                segments[n].strings.put(s, h);
             }
-            return tag(5) | h.intValue();
+            return tag(5) | h.longValue();
         }
     }
 
@@ -133,9 +151,9 @@ public final class Value
     {
         if (o == null)
             return NULL;
-        synchronized (stringHandles) {
-            if (o.handle == 0)
-                o.handle = newHandle(o);
+        synchronized (LOCK) {
+            if (o.handle == 0 || lookup(o.handle) != o)
+                o.handle = newHandle(segment(), o);
             return tag(6) | o.handle;
         }
     }
@@ -149,15 +167,50 @@ public final class Value
         return o instanceof ESFunction ? (ESFunction)o : null;
     }
 
-    private static int newHandle(Object o)
+    /** The segment of the current realm, allocated on first use. */
+    private static int segment()
     {
-        if (handleCount == handles.length) {
-            Object[] n = new Object[handleCount * 2];
-            System.arraycopy(handles, 0, n, 0, handleCount);
-            handles = n;
+        GlobalObject g = GlobalObject.current();
+        if (g == null)
+            return 0;
+        if (g.segment == 0) {
+            for (int i = 0; i < segments.length && segments[nextSegment] != null; i++)
+                nextSegment = nextSegment % (segments.length - 1) + 1;
+            if (segments[nextSegment] != null)
+                return 0;
+            segments[nextSegment] = new Segment();
+            g.segment = nextSegment;
         }
-        handles[handleCount] = o;
-        return handleCount++;
+        return g.segment;
+    }
+
+    /** Drops a realm's segment; its handles no longer resolve. */
+    static void freeSegment(GlobalObject g)
+    {
+        synchronized (LOCK) {
+            if (g.segment != 0)
+                segments[g.segment] = null;
+            g.segment = 0;
+        }
+    }
+
+    private static long newHandle(int n, Object o)
+    {
+        Segment seg = segments[n];
+        if (seg.count == seg.items.length) {
+            Object[] items = new Object[seg.count * 2];
+            System.arraycopy(seg.items, 0, items, 0, seg.count);
+            seg.items = items;
+        }
+        seg.items[seg.count] = o;
+        return (long)n << 32 | seg.count++;
+    }
+
+    private static Object lookup(long payload)
+    {
+        Segment seg = segments[(int)(payload >>> 32)];
+        int i = (int)payload;
+        return seg == null || i >= seg.count ? null : seg.items[i];
     }
 
     private static Object handle(long v)
@@ -165,8 +218,8 @@ public final class Value
         int t = getType(v);
         if (t != 5 && t != 6 && t != 7)
             return null;
-        synchronized (stringHandles) {
-            return handles[(int)(v & PAYLOAD)];
+        synchronized (LOCK) {
+            return lookup(v & PAYLOAD);
         }
     }
 
@@ -184,7 +237,8 @@ public final class Value
             return Boolean.valueOf((v & 1) != 0);
         case 5:
         case 6:
-            return handle(v);
+            Object o = handle(v);
+            return o == null ? UNDEF : o;
         case 7:
             return String.valueOf(handle(v));
         case 8:
