@@ -34,7 +34,7 @@ public class ESString extends ESObject
 
     Object getOwnIndex(long i)
     {
-        return i < value.length() ? String.valueOf(value.charAt((int)i)) : Value.NOTFOUND;
+        return i >= 0 && i < value.length() ? String.valueOf(value.charAt((int)i)) : Value.NOTFOUND;
     }
 
     boolean putOwnIndex(long i, Object v)
