@@ -1,0 +1,73 @@
+package net.rim.device.apps.internal.browser.mango.domimpl.style;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+import org.w3c.dom.DOMException;
+import org.w3c.dom.css.CSSMediaRule;
+import org.w3c.dom.css.CSSRuleList;
+import org.w3c.dom.css.CSSStyleDeclaration;
+import org.w3c.dom.css.CSSStyleRule;
+
+public class StyleSheetTest {
+
+    private static CSSStyleSheetImpl parse(String css) {
+        CSSStyleSheetImpl sheet = new CSSStyleSheetImpl(null, false, false, null);
+        sheet.parseFrom(css, "http://127.0.0.1/css/x.css");
+        return sheet;
+    }
+
+    @Test
+    public void parsesRulesShorthandsAndErrors() {
+        CSSRuleList rules = parse("<!-- /* c */ h1, .t > span { margin: 1px 2px; color: #f00 !important }\n"
+                + "@media screen { p { background: url( a.png ) } }\n"
+                + "x { width: 10foo; height: 3.5em; q: \"open\n; top: 50% }\n"
+                + "li:nth-child(2n+1) { display: none } -->").getCssRules();
+        assertEquals(4, rules.getLength());
+        assertEquals("H1, .t > SPAN { margin-top: 1px; margin-right: 2px; margin-bottom: 1px; margin-left: 2px;"
+                + " color: #ff0000 !important }", rules.item(0).getCssText());
+        CSSStyleDeclaration media = ((CSSStyleRule) ((CSSMediaRule) rules.item(1)).getCssRules().item(0)).getStyle();
+        assertEquals("url(http://127.0.0.1/css/a.png)", media.getPropertyValue("background-image"));
+        assertEquals("x { height: 3.5em; top: 50% }", rules.item(2).getCssText());
+        assertEquals("LI:nth-child(2n+1) { display: none }", rules.item(3).getCssText());
+    }
+
+    @Test
+    public void editsThroughTheObjectModel() {
+        CSSStyleSheetImpl sheet = parse("p { color: blue }");
+        CSSStyleRule rule = (CSSStyleRule) sheet.getCssRules().item(0);
+        rule.setSelectorText("b, i");
+        CSSStyleDeclaration style = rule.getStyle();
+        style.setProperty("padding", "3px", "important");
+        assertEquals("important", style.getPropertyPriority("padding-left"));
+        assertEquals("B, I { color: #0000ff; padding-top: 3px !important; padding-right: 3px !important;"
+                + " padding-bottom: 3px !important; padding-left: 3px !important }", rule.getCssText());
+        style.setCssText("display: block");
+        assertEquals(1, style.getLength());
+        assertEquals("display", style.item(0));
+        sheet.insertRule("em { display: inline }", 0);
+        assertEquals("EM { display: inline }", sheet.getCssRules().item(0).getCssText());
+        try {
+            sheet.insertRule("", 0);
+            fail();
+        } catch (DOMException e) {
+            assertEquals(DOMException.SYNTAX_ERR, e.code);
+        }
+    }
+
+    @Test
+    public void matchedRuleSetsKeyTheStyleCache() {
+        IndexSetKey set = new IndexSetKey();
+        set.addIndex(7);
+        set.addIndex(2);
+        IndexArrayKey copy = new IndexArrayKey();
+        copy.copyFrom(set);
+        assertEquals(copy, set);
+        assertEquals(copy.hashCode(), set.hashCode());
+        set.reset();
+        set.addIndex(2);
+        assertNotEquals(copy, set);
+    }
+}
