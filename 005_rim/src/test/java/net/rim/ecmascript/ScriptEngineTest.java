@@ -119,6 +119,13 @@ public class ScriptEngineTest
                     return Value.makeIntegerValue(s);
                 }
             });
+            g.addHostFunction(new HostFunction("Window", "callThen", 2, g) {
+                public long run(GlobalObject realm) throws ThrownValue
+                {
+                    long r = realm.callFunction(Value.checkIfFunctionValue(getParm(0)), null, null);
+                    return Value.makeIntegerValue(Convert.toInt32(r) * 100 + Convert.toInt32(getParm(1)));
+                }
+            });
             g.addHostFunction(new HostFunction("Window", "fail", 0, g) {
                 public long run(GlobalObject realm) throws ThrownValue
                 {
@@ -134,6 +141,7 @@ public class ScriptEngineTest
         assertEquals("61:first:second", r);
         assertEquals("second", el.title);
         assertEquals("[title, extra]", el.writes.toString());
+        assertEquals(new Integer(307), engine.executeScript("callThen(function () { return sum(1, 2); }, 7)", null));
         try {
             engine.executeScript("fail()", null);
             fail();
