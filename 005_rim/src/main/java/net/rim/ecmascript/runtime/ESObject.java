@@ -164,18 +164,14 @@ public class ESObject
 
     public boolean hasElement(long key) throws ThrownValue
     {
-        Object k = Value.toObj(key);
-        long i = index(k);
-        if (i >= 0 ? getOwnIndex(i) != Value.NOTFOUND : hasOwn(Misc.stringIntern(Convert.str(k))))
+        if (hasOwn(name(Value.toObj(key))))
             return true;
         return proto != null && proto.hasElement(key);
     }
 
     public boolean hasIndex(long index) throws ThrownValue
     {
-        long i = index(Value.toObj(index));
-        if (i >= 0 ? getOwnIndex(i) != Value.NOTFOUND
-                   : hasOwn(Misc.stringIntern(Convert.toString(index))))
+        if (hasOwn(name(Value.toObj(index))))
             return true;
         return proto != null && proto.hasIndex(index);
     }
@@ -297,8 +293,7 @@ public class ESObject
     /** Own properties the object computes (length, indices); NOTFOUND if none. */
     Object special(String n) throws ThrownValue
     {
-        long i = indexedLength() > 0 || this instanceof ESArray ? index(n) : -1;
-        return i >= 0 ? getOwnIndex(i) : Value.NOTFOUND;
+        return Value.NOTFOUND;
     }
 
     /** Stores a computed own property; false if n is not one. */
