@@ -528,7 +528,7 @@ public final class CSSUtilities
         SP_NAMES.put( "content",                SP_CONTENT                      );
         SP_NAMES.put( "counter-increment",      SP_COUNTER_INCREMENT            );
         SP_NAMES.put( "counter-reset",          SP_COUNTER_RESET                );
-        SP_NAMES.put( "",                       SP_CUE                          );
+        SP_NAMES.put( "cue",                    SP_CUE                          );
         SP_NAMES.put( "cue-after",              SP_CUE_AFTER                    );
         SP_NAMES.put( "cue-before",             SP_CUE_BEFORE                   );
         SP_NAMES.put( "cursor",                 SP_CURSOR                       );
@@ -624,12 +624,32 @@ public final class CSSUtilities
     }
 
     public static final char[] EXPAND_BACKGROUND = {
+        SP_BACKGROUND_ATTACHMENT,
+        SP_BACKGROUND_COLOR,
+        SP_BACKGROUND_IMAGE,
+        SP_BACKGROUND_POSITION,
+        SP_BACKGROUND_REPEAT
     };
 
     public static final char[] EXPAND_BORDER = {
+        SP_BORDER_TOP_COLOR,
+        SP_BORDER_TOP_STYLE,
+        SP_BORDER_TOP_WIDTH,
+        SP_BORDER_RIGHT_COLOR,
+        SP_BORDER_RIGHT_STYLE,
+        SP_BORDER_RIGHT_WIDTH,
+        SP_BORDER_BOTTOM_COLOR,
+        SP_BORDER_BOTTOM_STYLE,
+        SP_BORDER_BOTTOM_WIDTH,
+        SP_BORDER_LEFT_COLOR,
+        SP_BORDER_LEFT_STYLE,
+        SP_BORDER_LEFT_WIDTH
     };
 
     public static final char[] EXPAND_BORDER_TOP = {
+        SP_BORDER_TOP_COLOR,
+        SP_BORDER_TOP_STYLE,
+        SP_BORDER_TOP_WIDTH
     };
 
     public static final char[] EXPAND_BORDER_BOTTOM = {
@@ -639,9 +659,15 @@ public final class CSSUtilities
     };
 
     public static final char[] EXPAND_BORDER_LEFT = {
+        SP_BORDER_LEFT_COLOR,
+        SP_BORDER_LEFT_STYLE,
+        SP_BORDER_LEFT_WIDTH
     };
 
     public static final char[] EXPAND_BORDER_RIGHT = {
+        SP_BORDER_RIGHT_COLOR,
+        SP_BORDER_RIGHT_STYLE,
+        SP_BORDER_RIGHT_WIDTH
     };
 
     public static final char[] EXPAND_OUTLINE = {
@@ -651,24 +677,53 @@ public final class CSSUtilities
     };
 
     public static final char[] EXPAND_FONT = {
+        SP_FONT_FAMILY,
+        SP_FONT_SIZE,
+        SP_FONT_STYLE,
+        SP_FONT_VARIANT,
+        SP_FONT_WEIGHT,
+        SP_LINE_HEIGHT
     };
     
     public static final char[] EXPAND_LIST_STYLE = {
+        SP_LIST_STYLE_IMAGE,
+        SP_LIST_STYLE_POSITION,
+        SP_LIST_STYLE_TYPE
     };
 
     public static final char[] BORDER_COLOR_SIDES = {
+        SP_BORDER_TOP_COLOR,
+        SP_BORDER_RIGHT_COLOR,
+        SP_BORDER_BOTTOM_COLOR,
+        SP_BORDER_LEFT_COLOR
     };
 
     public static final char[] BORDER_STYLE_SIDES = {
+        SP_BORDER_TOP_STYLE,
+        SP_BORDER_RIGHT_STYLE,
+        SP_BORDER_BOTTOM_STYLE,
+        SP_BORDER_LEFT_STYLE
     };
 
     public static final char[] BORDER_WIDTH_SIDES = {
+        SP_BORDER_TOP_WIDTH,
+        SP_BORDER_RIGHT_WIDTH,
+        SP_BORDER_BOTTOM_WIDTH,
+        SP_BORDER_LEFT_WIDTH
     };
 
     public static final char[] MARGIN_SIDES = {
+        SP_MARGIN_TOP,
+        SP_MARGIN_RIGHT,
+        SP_MARGIN_BOTTOM,
+        SP_MARGIN_LEFT
     };
 
     public static final char[] PADDING_SIDES = {
+        SP_PADDING_TOP,
+        SP_PADDING_RIGHT,
+        SP_PADDING_BOTTOM,
+        SP_PADDING_LEFT
     };
     
     public static final char[] EXPAND_CUE = {
@@ -1088,7 +1143,7 @@ public final class CSSUtilities
         SV_NAMES.put( "embed",                  SV_EMBED                 );
         SV_NAMES.put( "false",                  SV_FALSE                 );
         SV_NAMES.put( "fantasy",                SV_FANTASY               );
-        SV_NAMES.put( "",                       SV_FAR_LEFT              );
+        SV_NAMES.put( "far-left",               SV_FAR_LEFT              );
         SV_NAMES.put( "far-right",              SV_FAR_RIGHT             );
         SV_NAMES.put( "fast",                   SV_FAST                  );
         SV_NAMES.put( "faster",                 SV_FASTER                );
@@ -1122,14 +1177,14 @@ public final class CSSUtilities
         SV_NAMES.put( "line-through",           SV_LINE_THROUGH          );
         SV_NAMES.put( "list-item",              SV_LIST_ITEM             );
         SV_NAMES.put( "loud",                   SV_LOUD                  );
-        SV_NAMES.put( "",                       SV_LOW                   );
+        SV_NAMES.put( "low",                    SV_LOW                   );
         SV_NAMES.put( "lower",                  SV_LOWER                 );
         SV_NAMES.put( "lower-alpha",            SV_LOWER_ALPHA           );
         SV_NAMES.put( "lower-greek",            SV_LOWER_GREEK           );
         SV_NAMES.put( "lower-latin",            SV_LOWER_LATIN           );
         SV_NAMES.put( "lower-roman",            SV_LOWER_ROMAN           );
         SV_NAMES.put( "lowercase",              SV_LOWERCASE             );
-        SV_NAMES.put( "",                       SV_LTR                   );
+        SV_NAMES.put( "ltr",                    SV_LTR                   );
         SV_NAMES.put( "male",                   SV_MALE                  );
         SV_NAMES.put( "medium",                 SV_MEDIUM                );
         SV_NAMES.put( "menu",                   SV_MENU                  );
@@ -1154,9 +1209,9 @@ public final class CSSUtilities
         SV_NAMES.put( "outside",                SV_OUTSIDE               );
         SV_NAMES.put( "overline",               SV_OVERLINE              );
         SV_NAMES.put( "pointer",                SV_POINTER               );
-        SV_NAMES.put( "",                       SV_PRE                   );
-        SV_NAMES.put( "",                       SV_PRE_LINE              );
-        SV_NAMES.put( "",                       SV_PRE_WRAP              );
+        SV_NAMES.put( "pre",                    SV_PRE                   );
+        SV_NAMES.put( "pre-line",               SV_PRE_LINE              );
+        SV_NAMES.put( "pre-wrap",               SV_PRE_WRAP              );
         SV_NAMES.put( "progress",               SV_PROGRESS              );
         SV_NAMES.put( "relative",               SV_RELATIVE              );
         SV_NAMES.put( "repeat",                 SV_REPEAT                );
@@ -1221,7 +1276,7 @@ public final class CSSUtilities
         SV_NAMES.put( "x-high",                 SV_X_HIGH                );
         SV_NAMES.put( "x-large",                SV_X_LARGE               );
         SV_NAMES.put( "x-loud",                 SV_X_LOUD                );
-        SV_NAMES.put( "",                       SV_X_LOW                 );
+        SV_NAMES.put( "x-low",                  SV_X_LOW                 );
         SV_NAMES.put( "x-slow",                 SV_X_SLOW                );
         SV_NAMES.put( "x-small",                SV_X_SMALL               );
         SV_NAMES.put( "x-soft",                 SV_X_SOFT                );
@@ -1368,7 +1423,7 @@ public final class CSSUtilities
         COLORS.put("indianred",0xcd5c5c);
         COLORS.put("indigo",0x4b0082);
         COLORS.put("ivory",0xfffff0);
-        COLORS.put("",0xf0e68c);
+        COLORS.put("khaki",0xf0e68c);
         COLORS.put("lavender",0xe6e6fa);
         COLORS.put("lavenderblush",0xfff0f5);
         COLORS.put("lawngreen",0x7cfc00);

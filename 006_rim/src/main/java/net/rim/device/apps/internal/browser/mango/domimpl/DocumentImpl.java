@@ -875,7 +875,7 @@ public class DocumentImpl extends NodeImpl implements RimDocument, DocumentWindo
                 event.bindPrototype(48, this);
                 break;
             case 2:
-                event = EventFactory.obtain(TextEventImpl.class, emulated);
+                event = EventFactory.obtain(MutationEventImpl.class, emulated);
                 event.bindPrototype(49, this);
                 break;
             case 3:
@@ -885,11 +885,11 @@ public class DocumentImpl extends NodeImpl implements RimDocument, DocumentWindo
                 event.bindPrototype(46, this);
                 break;
             case 4:
-                event = EventFactory.obtain(KeyboardEventImpl.class, emulated);
+                event = EventFactory.obtain(TextEventImpl.class, emulated);
                 event.bindPrototype(117, this);
                 break;
             case 5:
-                event = EventFactory.obtain(MutationEventImpl.class, emulated);
+                event = EventFactory.obtain(KeyboardEventImpl.class, emulated);
                 event.bindPrototype(118, this);
                 break;
             case 6:
