@@ -6,23 +6,16 @@ package net.rim.ecmascript.compiler;
 public class CompileError extends Exception
 {
     private final int line;
-    private final int column;
 
-    public CompileError(String message, int line, int column)
+    public CompileError(String message, int line)
     {
         super(message);
         this.line = line;
-        this.column = column;
     }
 
     public int getLineNumber()
     {
         return line;
-    }
-
-    public int getColumn()
-    {
-        return column;
     }
 
     public String toString()

@@ -68,15 +68,15 @@ public class Compiler
             AstRoot root = new Parser(env, reporter).parse(source, "script", 1);
             return new CompiledScript(function(root, "", null, false), flags);
         } catch (EvaluatorException e) {
-            throw error(e.details(), e.lineNumber(), e.columnNumber());
+            throw error(e.details(), e.lineNumber());
         } catch (CompileError e) {
-            throw error(e.getMessage(), e.getLineNumber(), e.getColumn());
+            throw error(e.getMessage(), e.getLineNumber());
         }
     }
 
-    private CompileError error(String msg, int line, int column)
+    private CompileError error(String msg, int line)
     {
-        CompileError e = new CompileError(msg, line, column);
+        CompileError e = new CompileError(msg, line);
         if (diagnostics != null)
             diagnostics.println(e);
         return e;
@@ -84,7 +84,7 @@ public class Compiler
 
     private static CompileError unsupported(AstNode n)
     {
-        return new CompileError("unsupported syntax: " + n.shortName(), n.getLineno(), 0);
+        return new CompileError("unsupported syntax: " + n.shortName(), n.getLineno());
     }
 
     // ---- functions and hoisting ----
@@ -455,7 +455,7 @@ public class Compiler
     {
         Node t = expr(n);
         if (t.op != Node.NAME && t.op != Node.GETPROP && t.op != Node.GETELEM && t.op != Node.CALL)
-            throw new CompileError("invalid assignment left-hand side", n.getLineno(), 0);
+            throw new CompileError("invalid assignment left-hand side", n.getLineno());
         return t;
     }
 

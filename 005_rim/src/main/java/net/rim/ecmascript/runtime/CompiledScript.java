@@ -27,11 +27,6 @@ public final class CompiledScript
         this.flags = flags;
     }
 
-    public String getSource()
-    {
-        return program.source;
-    }
-
     public void serialize(OutputStream out) throws IOException
     {
         DataOutputStream d = new DataOutputStream(out);

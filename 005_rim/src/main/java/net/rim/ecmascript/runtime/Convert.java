@@ -41,11 +41,6 @@ public final class Convert
         return num(Value.toObj(v));
     }
 
-    public static long toUint32(long v) throws ThrownValue
-    {
-        return uint32(num(Value.toObj(v)));
-    }
-
     // ---- engine values ----
 
     static boolean bool(Object o)

@@ -15,11 +15,11 @@ import net.rim.ecmascript.util.Misc;
  */
 public class ESObject
 {
-    public static final int READONLY = 0x01;
-    public static final int DONTENUM = 0x02;
-    public static final int DONTDELETE = 0x04;
-    public static final int NO_REDIRECT_GET = 0x08;
-    public static final int NO_REDIRECT_PUT = 0x10;
+    static final int READONLY = 0x01;
+    static final int DONTENUM = 0x02;
+    static final int DONTDELETE = 0x04;
+    static final int NO_REDIRECT_GET = 0x08;
+    static final int NO_REDIRECT_PUT = 0x10;
 
     static final class Slot
     {

@@ -8,16 +8,14 @@ import net.rim.ecmascript.util.Misc;
  */
 public class RedirectedObject extends ESObject
 {
-    /** Every field read and write goes to the hooks. */
-    public static final int REDIRECT_ALL = 1;
-    /** Only names with an own slot go to the hooks. */
-    public static final int REDIRECT_KNOWN_ONLY = 2;
-
     protected RedirectedObject(String className, ESObject prototype)
     {
         super(className, prototype);
     }
 
+    /**
+     * 1: every field read and write goes to the hooks; 2: only names with an own slot do.
+     */
     protected void setRedirectedType(int type)
     {
         redirectedType = type;

@@ -37,12 +37,6 @@ public class ThrownValue extends Exception
         return new ThrownValue(g.makeError(type, message));
     }
 
-    /** The thrown value. */
-    public long getValue()
-    {
-        return Value.toLong(value);
-    }
-
     public int getLineNumber()
     {
         return line;
