@@ -10,11 +10,15 @@ import net.rim.device.apps.internal.browser.mango.api.DataSource;
 import net.rim.device.apps.internal.browser.mango.api.EncodingHelper;
 import net.rim.device.apps.internal.browser.mango.api.FetchRequest;
 import net.rim.device.apps.internal.browser.mango.api.PaintContext;
+import net.rim.device.apps.internal.browser.mango.api.Parser;
 import net.rim.device.apps.internal.browser.mango.api.RimOptionProvider;
 import net.rim.device.apps.internal.browser.mango.api.RimStyleData;
 import net.rim.device.apps.internal.browser.mango.api.RimStyleView;
 import net.rim.device.apps.internal.browser.mango.api.RimUiView;
 import net.rim.device.apps.internal.browser.mango.api.WindowListener;
+import net.rim.device.apps.internal.browser.mango.parser.ParserFactory;
+import net.rim.device.apps.internal.browser.mango.util.DOMImplementationSourceImpl;
+import net.rim.device.apps.internal.browser.mango.util.DefaultActionPerformer;
 import net.rim.device.apps.internal.browser.mango.w3c.window.EmbeddingElement;
 import net.rim.device.apps.internal.browser.mango.w3c.window.Location;
 import net.rim.device.apps.internal.browser.mango.w3c.window.Window;
@@ -151,7 +155,20 @@ public class ServerLayoutWindowStub extends BaseWindow implements RimOptionProvi
 	public Window open(String uri, String name, byte[] postData, EncodingHelper encodingHelper, String contentType, String method, boolean redirect, HttpHeaders requestHeaders) { return null; }
 	public void delayRedirect(String uri, String referer) { }
 	public void registerDataSource(DataSource dataSource, boolean isPrimary) { }
-	public Document buildDocument(InputStream inputStream, EncodingHelper encodingHelper, Object eventTarget) { return null; }
+	/**
+	 * Parses a fragment or response (innerHTML, DOMParser, XMLHttpRequest) into a new document of
+	 * this window, with the element given as parse context. Null when the type has no parser.
+	 */
+	public Document buildDocument(InputStream inputStream, EncodingHelper encodingHelper, Object eventTarget) {
+		try {
+			Parser parser = ParserFactory.createParser(null, this, encodingHelper.determineContentType(0));
+			Document doc = parser.parse(null, inputStream, encodingHelper, new DOMImplementationSourceImpl(this, new DefaultActionPerformer()).getDOMImplementation("HTML 2.0 Traversal 2.0 StyleSheets 2.0"), eventTarget);
+			parser.finishParse();
+			return doc;
+		} catch (Exception e) {
+			return null;
+		}
+	}
     public boolean isLayoutWidthAuto() { return false; }
     public int getLayoutWidth() { return 0; }
     public int getLayoutHeight() { return 0; }
@@ -174,7 +191,8 @@ public class ServerLayoutWindowStub extends BaseWindow implements RimOptionProvi
 	public void suspend(int operation) { }
 	public void resume() { }	
 	public int getOrientation() { return 0; }
-	public Object getInterface(int interfaceType) { return null;  }
+	/** Only the script engine id (4) answers: this window is the monitor its scripts run under. */
+	public Object getInterface(int interfaceType) { return interfaceType == INTERFACE_SCRIPT_ENGINE ? this : null;  }
 	public EmbeddingElement getFrameElement() { return null; }
 	public Window open(String uri) { return null; }
 	public Window open(String uri, String name) { return null; }
