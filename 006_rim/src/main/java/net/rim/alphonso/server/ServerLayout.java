@@ -1025,7 +1025,8 @@ public class ServerLayout
             // iframe skips the remaining iframes of this page.
             if (fetchImages)
             {
-              final String iFrameUrl = vectors.elementAt(j).toString();
+              // A relative src is resolved against the page's URL.
+              final String iFrameUrl = new URL(new URL(url), vectors.elementAt(j).toString()).toString();
 
               final UrlFetcher iframeFetcher = new UrlFetcher();
               iframeFetcher.fetch(iFrameUrl);

@@ -654,7 +654,7 @@ class InputElementImpl
 
     @Override
     public String getSrc() {
-        return getCachedAttribute(181);
+        return getUrlAttribute(181);
     }
 
     public void setSrc(String src) {
