@@ -110,7 +110,8 @@ public class ServerInteraction {
 			} // try
 			catch (ConnectException ce) {
 				try { Thread.sleep(500); } catch (InterruptedException ie) {}
-				// Don't do anything, keep trying
+				// A connection whose connect failed cannot be set up again, so try with a new one.
+				_connection = (HttpURLConnection) _connection.getURL().openConnection();
 				continue;
 			}
 
