@@ -67,6 +67,10 @@ public class SignatureToolTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        for (File file : serverDir.listFiles()) {
+            file.delete();
+        }
+        serverDir.delete();
     }
 
     @Before
