@@ -41,13 +41,14 @@ final class DocumentLoader {
      */
     public DocumentLoader(String implName, String contentType, String charset) {
         // A null content type defaults to Strings.M_HTML and a null charset to
-        // Strings.CHARSET_ISO88591. Both are stored at index 0 of a new helper.
+        // Strings.CHARSET_ISO88591. They are stored as the HTTP ones of a new helper, the default
+        // charset as the default, which a BOM or the document's own declaration overrides.
         this.implName = implName;
         this.contentType = (contentType == null) ? Strings.M_HTML : contentType;
         final String realCharset = (charset == null) ? Strings.CHARSET_ISO88591 : charset;
         this.encodingHelper = new EncodingHelper();
         encodingHelper.setContentType(0, this.contentType);
-        encodingHelper.setCharset(0, realCharset);
+        encodingHelper.setCharset((charset == null) ? EncodingHelper.CHARSET_DEFAULT : EncodingHelper.CHARSET_HTTP, realCharset);
     }
 
     /**

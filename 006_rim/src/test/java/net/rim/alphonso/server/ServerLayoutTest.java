@@ -144,6 +144,9 @@ public class ServerLayoutTest {
         String url = base + "page.html";
         assertTrue(layout.getDOMandStyle(page, url, "text/html", "UTF-8").contains("<UL style=\"display: block; font-size: 16px;"
                 + " list-style-image: url(" + base + "dot.png); visibility: visible\">"));
+        // without a charset from the caller the page's own declaration decides
+        assertTrue(layout.getDOMandStyle("<meta charset=utf-8><p>\u00e9".getBytes(StandardCharsets.UTF_8), url, null, null)
+                .contains("\">\u00e9</P>"));
         Vector[] images = layout.getImages(page, url, null, null, false, true);
         assertEquals(null, images[0]);
         assertArrayEquals(new Object[] {base + "dot.png", base + "bg.png"}, images[1].toArray());
