@@ -1026,7 +1026,7 @@ public class ServerLayout
             if (fetchImages)
             {
               // A relative src is resolved against the page's URL.
-              final String iFrameUrl = new URL(new URL(url), vectors.elementAt(j).toString()).toString();
+              final String iFrameUrl = new URL(new URL(url_load.url), vectors.elementAt(j).toString()).toString();
 
               final UrlFetcher iframeFetcher = new UrlFetcher();
               iframeFetcher.fetch(iFrameUrl);
@@ -1158,6 +1158,8 @@ public class ServerLayout
         tmpData = baos.toByteArray();
 
         data = tmpData;
+        // After redirects the page's own address is the one its relative links resolve against.
+        this.url = connection.getURL().toString();
       }
       finally
       {

@@ -53,6 +53,12 @@ public class ServerLayoutTest {
             synchronized (agents) {
                 agents.add(path + " " + exchange.getRequestHeaders().getFirst("User-Agent"));
             }
+            if (path.equals("old")) {
+                exchange.getResponseHeaders().add("Location", base + "sub/frame.html");
+                exchange.sendResponseHeaders(302, -1);
+                exchange.close();
+                return;
+            }
             if (path.equals("slow.css")) {
                 try {
                     Thread.sleep(3000);
@@ -114,6 +120,8 @@ public class ServerLayoutTest {
         assertFalse(log, log.contains("hid.png") || log.contains("Exception"));
         // each iframe, relative or not, is fetched and its images listed
         assertEquals(2, log.split("URLs of tag images: \n" + base + "sub/inner.png\n", -1).length - 1);
+        // a redirected page resolves against its new address
+        assertTrue(run("-fim", base + "old").contains("URLs of tag images: \nMNGO:ServerLayout:" + base + "sub/inner.png\n"));
         assertTrue(log, run("-wf", "-fim", base + "page.html").contains("image unavailable:  " + base + "pic.png"));
         assertTrue(new File(dir.getRoot(), base.replace(':', '_').replace('/', '_') + "page.html/style").isDirectory());
     }
