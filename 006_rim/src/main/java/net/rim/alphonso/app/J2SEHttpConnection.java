@@ -231,16 +231,16 @@ public class J2SEHttpConnection implements HttpConnection {
         return connection.getHeaderFieldDate(name, Default);
     }
 
-    /** Returns a header field of the underlying HttpURLConnection by specifying its index. */
+    /** Returns a header field of the underlying HttpURLConnection by specifying its index (0 is the first header, as in MIDP; HttpURLConnection keeps the status line at 0). */
 
     public String getHeaderField(int n) throws IOException {
-        return connection.getHeaderField(n);
+        return connection.getHeaderField(n + 1);
     }
 
     /** Returns a header key of the underlying HttpURLConnection by specifying its index. */
 
     public String getHeaderFieldKey(int n) throws IOException {
-        return connection.getHeaderFieldKey(n);
+        return connection.getHeaderFieldKey(n + 1);
     }
 
     /** Returns the content encoding of the underlying HttpURLConnection. */
@@ -268,7 +268,7 @@ public class J2SEHttpConnection implements HttpConnection {
      */
 
     public DataOutputStream openDataOutputStream() throws IOException {
-        return new DataOutputStream(connection.getOutputStream());
+        return new DataOutputStream(openOutputStream());
     }
 
     /**
@@ -276,6 +276,7 @@ public class J2SEHttpConnection implements HttpConnection {
      */
 
     public OutputStream openOutputStream() throws IOException {
+        connection.setDoOutput(true);
         return connection.getOutputStream();
     }    
     

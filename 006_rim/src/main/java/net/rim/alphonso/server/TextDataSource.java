@@ -8,6 +8,7 @@ import java.util.Vector;
 import javax.microedition.io.InputConnection;
 
 import net.rim.alphonso.app.J2SEHttpConnection;
+import net.rim.device.api.io.http.HttpHeaders;
 import net.rim.device.apps.internal.browser.mango.api.DataSourceCallback;
 import net.rim.device.apps.internal.browser.mango.api.FetchRequest;
 
@@ -36,7 +37,7 @@ public class TextDataSource implements ServerLayoutDataSource
 	
 	public void fetch(final String uriSpec, FetchRequest request, DataSourceCallback callback) 
 	{
-		new Thread(new ConnectionOpener(uriSpec, callback)).start();
+		new Thread(new ConnectionOpener(uriSpec, callback, request)).start();
 	}
 	
 	public void abort(DataSourceCallback callback) { }
@@ -57,11 +58,13 @@ public class TextDataSource implements ServerLayoutDataSource
 	public class ConnectionOpener implements Runnable 
 	{	
 		private DataSourceCallback callback;
+		private FetchRequest _request;
 		private String _uri;
 		private TextDataSource owner = TextDataSource.this;
 		
-		ConnectionOpener(String uriSpec, DataSourceCallback callback) 
+		ConnectionOpener(String uriSpec, DataSourceCallback callback, FetchRequest request) 
 		{
+			this._request = request;
 			this._uri = uriSpec;
 			this.callback = callback;
 			// Registered before the thread starts, so hasPendingFetches is already true when fetch
@@ -75,7 +78,18 @@ public class TextDataSource implements ServerLayoutDataSource
 		{
 			try {
 		        HttpURLConnection httpcon = (HttpURLConnection)(new URL(_uri)).openConnection();
-		        InputConnection conn = new J2SEHttpConnection(httpcon);
+		        J2SEHttpConnection conn = new J2SEHttpConnection(httpcon);
+		        // The method, headers and body a script's XMLHttpRequest set on the request.
+		        HttpHeaders headers = _request.getRequestHeaders();
+		        for (int i = 0; headers != null && headers.getPropertyKey(i) != null; i++) {
+		        	conn.setRequestProperty(headers.getPropertyKey(i), headers.getPropertyValue(i));
+		        }
+		        if (_request.getRequestMethod() != null) {
+		        	conn.setRequestMethod(_request.getRequestMethod());
+		        }
+		        if (_request.getRequestBody() != null) {
+		        	conn.openOutputStream().write(_request.getRequestBody());
+		        }
 		        // For error statuses the stream is the error body, not an exception.
 		        callback.dataReady(conn, conn.openInputStream());
 			}

@@ -41,10 +41,9 @@ public class ServerLayoutScriptTest {
                 + "var d = document.getElementById('d'), s = document.createElement('span');"
                 + "s.setAttribute('class', 'made'); s.appendChild(document.createTextNode('hello')); d.appendChild(s);"
                 + "d.style.color = 'red'; d.title = 't'; document.getElementById('x').innerHTML = '<b>inner</b>';"
-                + "var r = new XMLHttpRequest(); r.open('GET', 'data.txt', false); r.send(null);"
-                + "d.setAttribute('data-xhr', r.status + ':' + r.responseText);</script></body></html>");
+                + "var r = new XMLHttpRequest(); r.open('POST', 'echo', false); r.send('sent');"
+                + "d.setAttribute('data-xhr', r.status + ':' + r.responseText + ':' + r.getResponseHeader('Content-Type'));</script></body></html>");
         pages.put("ext.js", "var e = document.createElement('em'); e.id = 'ext'; document.getElementsByTagName('head')[0].appendChild(e);");
-        pages.put("data.txt", "DATA42");
         pages.put("error.html", "<html><body><div id=a>a</div><script>document.getElementById('a').title = 'one';</script>"
                 + "<script>var x = ;</script><script>document.getElementById('a').className = 'three';</script></body></html>");
         pages.put("loop.html", "<html><body><div id=a>a</div><script>document.getElementById('a').title = 'before'; while (true) {}</script>"
@@ -53,6 +52,9 @@ public class ServerLayoutScriptTest {
             String path = exchange.getRequestURI().getPath().substring(1);
             synchronized (fetched) {
                 fetched.add(path);
+            }
+            if (path.equals("echo")) {
+                pages.put(path, exchange.getRequestMethod() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             }
             byte[] body = pages.containsKey(path) ? pages.get(path).getBytes(StandardCharsets.UTF_8) : new byte[0];
             exchange.getResponseHeaders().add("Content-Type", path.endsWith(".html") ? "text/html" : "text/plain");
@@ -88,12 +90,12 @@ public class ServerLayoutScriptTest {
         String dom = dom("dom.html", "-rjs");
         assertTrue(dom, dom.contains("<EM id=\"ext\"/></HEAD><BODY data-loaded=\"yes\""));
         assertTrue(dom, dom.contains("<P id=\"w\">written</P>"));
-        assertTrue(dom, dom.contains("<DIV data-xhr=\"200:DATA42\" title=\"t\" style=\"color: #ff0000\" id=\"d\">orig<SPAN class=\"made\">hello</SPAN></DIV>"));
+        assertTrue(dom, dom.contains("<DIV data-xhr=\"200:POST sent:text/plain\" title=\"t\" style=\"color: #ff0000\" id=\"d\">orig<SPAN class=\"made\">hello</SPAN></DIV>"));
         assertTrue(dom, dom.contains("<DIV id=\"x\"><B>inner</B></DIV>"));
         // -fjs fetches the external script but runs nothing
         fetched.clear();
         dom = dom("dom.html", "-fjs");
-        assertTrue(fetched.toString(), fetched.contains("ext.js") && !fetched.contains("data.txt"));
+        assertTrue(fetched.toString(), fetched.contains("ext.js") && !fetched.contains("echo"));
         assertFalse(dom, dom.contains("<EM") || dom.contains("<P") || dom.contains("<SPAN"));
         fetched.clear();
         dom("dom.html");
