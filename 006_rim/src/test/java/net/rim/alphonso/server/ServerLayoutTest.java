@@ -160,5 +160,6 @@ public class ServerLayoutTest {
         assertArrayEquals(new Object[] {base + "dot.png", base + "bg.png"}, images[1].toArray());
         assertEquals(Arrays.asList("sub/frame.html", base + "sub/frame.html"), layout.getIFrames(page, url, null, null, true));
         assertTrue(layout.getIFrames(page, url, null, null, false).isEmpty());
+        assertEquals(Arrays.asList(base + "bg.png"), layout.getImages(layout.getDocument().getElementById("box")));
     }
 }
