@@ -42,7 +42,8 @@ public class ServerLayoutScriptTest {
                 + "s.setAttribute('class', 'made'); s.appendChild(document.createTextNode('hello')); d.appendChild(s);"
                 + "d.style.color = 'red'; d.title = 't'; document.getElementById('x').innerHTML = '<b>inner</b>';"
                 + "var r = new XMLHttpRequest(); r.open('POST', 'echo', false); r.send('sent');"
-                + "d.setAttribute('data-xhr', r.status + ':' + r.responseText + ':' + r.getResponseHeader('Content-Type'));</script></body></html>");
+                + "d.setAttribute('data-xhr', r.status + ':' + r.responseText + ':' + r.getResponseHeader('Content-Type'));"
+                + "d.setAttribute('data-qs', document.querySelectorAll('div[id=x]').length);</script></body></html>");
         pages.put("ext.js", "var e = document.createElement('em'); e.id = 'ext'; document.getElementsByTagName('head')[0].appendChild(e);");
         pages.put("error.html", "<html><body><div id=a>a</div><script>document.getElementById('a').title = 'one';</script>"
                 + "<script>var x = ;</script><script>document.getElementById('a').className = 'three';</script></body></html>");
@@ -90,7 +91,7 @@ public class ServerLayoutScriptTest {
         String dom = dom("dom.html", "-rjs");
         assertTrue(dom, dom.contains("<EM id=\"ext\"/></HEAD><BODY data-loaded=\"yes\""));
         assertTrue(dom, dom.contains("<P id=\"w\">written</P>"));
-        assertTrue(dom, dom.contains("<DIV data-xhr=\"200:POST sent:text/plain\" title=\"t\" style=\"color: #ff0000\" id=\"d\">orig<SPAN class=\"made\">hello</SPAN></DIV>"));
+        assertTrue(dom, dom.contains("<DIV data-qs=\"1\" data-xhr=\"200:POST sent:text/plain\" title=\"t\" style=\"color: #ff0000\" id=\"d\">orig<SPAN class=\"made\">hello</SPAN></DIV>"));
         assertTrue(dom, dom.contains("<DIV id=\"x\"><B>inner</B></DIV>"));
         // -fjs fetches the external script but runs nothing
         fetched.clear();

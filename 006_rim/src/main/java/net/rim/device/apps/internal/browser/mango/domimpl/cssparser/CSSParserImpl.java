@@ -18,6 +18,8 @@ import net.rim.vm.Array;
 final class CSSParserImpl extends CSSParser
 {
     private CSSTokenizer _tokenizer;
+    // The name of the attribute selector being parsed.
+    private String _attributeName;
 
     private int _tokenType;
     private char _pendingChar;
@@ -941,6 +943,8 @@ final class CSSParserImpl extends CSSParser
                     }
 
                     boolean fromString = _tokenizer.hasEscapes();
+                    // The name is read while it is the current token: the operator token follows.
+                    _attributeName = currentTokenText();
 
                     switch(advanceSkippingSpace()) {
                         case 5: {
@@ -1304,13 +1308,10 @@ final class CSSParserImpl extends CSSParser
         //
         //  Attribute name: a known index or the raw text
         //
-        String attribute = null;
-        int attrIndex = canUseToken ?
-                Strings.getAttributeIndex(attribute = currentTokenText(), _caseSensitive) :
-                Strings.getAttributeIndex(_tokenizer.getSource(), _tokenizer.getStartIndex(), _tokenizer.getEndIndex(), _caseSensitive);
+        String attribute = _attributeName;
+        int attrIndex = Strings.getAttributeIndex(attribute, _caseSensitive);
 
-        selector = attrIndex >= 0 ? appendChar(selector, (char)attrIndex) :
-                attribute == null ? appendCurrentText(selector) : appendString(selector, attribute);
+        selector = attrIndex >= 0 ? appendChar(selector, (char)attrIndex) : appendString(selector, attribute);
 
         if(attributeFunc == '\u0010') {
             return selector;
