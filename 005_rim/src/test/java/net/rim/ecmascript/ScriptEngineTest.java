@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -235,10 +236,15 @@ public class ScriptEngineTest
     }
 
     @Test
-    public void compiledScriptRoundTrip() throws Exception
+    public void precompiledScriptRuns() throws Exception
     {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ((CompiledScript)new Compiler("6 * 7", 0, null, 64).compile()).serialize(out);
+        DataOutputStream d = new DataOutputStream(out);
+        d.writeInt(0x4A53430A);
+        d.writeInt(1);
+        d.writeInt(64);
+        d.writeInt(5);
+        d.writeBytes("6 * 7");
         CompiledScript cs = CompiledScript.deserialize(new ByteArrayInputStream(out.toByteArray()));
         assertEquals(new Integer(42), new Engine().executeCompiledScript(cs, null));
         try {

@@ -27,16 +27,14 @@ public class Compiler
 {
     private final String source;
     private final PrintStream diagnostics;
-    private final int flags;
 
     /**
-     * @param offsetOrVersion 0, or a JavaScript version hint (100..150) which is ignored
+     * @param offsetOrVersion 0, or a JavaScript version hint (100..150); it and flags are ignored
      */
     public Compiler(String source, int offsetOrVersion, PrintStream diagnostics, int flags)
     {
         this.source = source;
         this.diagnostics = diagnostics;
-        this.flags = flags;
     }
 
     public CompiledScript compile() throws CompileError
@@ -66,7 +64,7 @@ public class Compiler
         env.setErrorReporter(reporter);
         try {
             AstRoot root = new Parser(env, reporter).parse(source, "script", 1);
-            return new CompiledScript(function(root, "", null, false), flags);
+            return new CompiledScript(function(root, "", null, false));
         } catch (EvaluatorException e) {
             throw error(e.details(), e.lineNumber());
         } catch (CompileError e) {

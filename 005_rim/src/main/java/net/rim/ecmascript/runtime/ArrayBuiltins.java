@@ -35,12 +35,17 @@ final class ArrayBuiltins
         o.putElem(num(i), v);
     }
 
+    private static void remove(ESObject o, long i) throws ThrownValue
+    {
+        o.delete(Long.toString(i).intern());
+    }
+
     private static void setLength(ESObject o, long n) throws ThrownValue
     {
         o.put(Names.length, num(n));
     }
 
-    private static long relative(Object arg, long len, long dflt) throws ThrownValue
+    static long relative(Object arg, long len, long dflt) throws ThrownValue
     {
         if (arg == Value.UNDEF)
             return dflt;
@@ -122,7 +127,7 @@ final class ArrayBuiltins
                 return Value.UNDEF;
             }
             Object v = get(o, n - 1);
-            o.delete(Long.toString(n - 1).intern());
+            remove(o, n - 1);
             setLength(o, n - 1);
             return v;
         });
@@ -151,11 +156,11 @@ final class ArrayBuiltins
                 if (hh)
                     put(o, lo, vh);
                 else
-                    o.delete(Long.toString(lo).intern());
+                    remove(o, lo);
                 if (hl)
                     put(o, hi, vl);
                 else
-                    o.delete(Long.toString(hi).intern());
+                    remove(o, hi);
             }
             return o;
         });
@@ -171,8 +176,8 @@ final class ArrayBuiltins
                 if (has(o, i))
                     put(o, i - 1, get(o, i));
                 else
-                    o.delete(Long.toString(i - 1).intern());
-            o.delete(Long.toString(n - 1).intern());
+                    remove(o, i - 1);
+            remove(o, n - 1);
             setLength(o, n - 1);
             return first;
         });
@@ -183,7 +188,7 @@ final class ArrayBuiltins
                 if (has(o, i))
                     put(o, i + a.length, get(o, i));
                 else
-                    o.delete(Long.toString(i + a.length).intern());
+                    remove(o, i + a.length);
             for (int i = 0; i < a.length; i++)
                 put(o, i, a[i]);
             setLength(o, n + a.length);
@@ -223,9 +228,9 @@ final class ArrayBuiltins
                 if (present[i])
                     put(o, start + add + i, tail[i]);
                 else
-                    o.delete(Long.toString(start + add + i).intern());
+                    remove(o, start + add + i);
             for (long i = start + add + tail.length; i < n; i++)
-                o.delete(Long.toString(i).intern());
+                remove(o, i);
             setLength(o, start + add + tail.length);
             return removed;
         });
@@ -257,7 +262,7 @@ final class ArrayBuiltins
             for (int u = 0; u < undef; u++)
                 put(o, i++, Value.UNDEF);
             for (; i < n; i++)
-                o.delete(Long.toString(i).intern());
+                remove(o, i);
             return o;
         });
         fn(g, ap, "indexOf", 1, (t, a) -> {

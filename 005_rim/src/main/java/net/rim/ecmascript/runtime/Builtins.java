@@ -69,13 +69,11 @@ final class Builtins
         g.functionProto = fp;
 
         // Object
-        ctor(g, "Object", 1, op, (t, a) -> {
+        Builtin.Impl toObject = (t, a) -> {
             Object v = arg(a, 0);
             return v == Value.UNDEF || v == Value.NULL_O ? new ESObject(Names.object, g.objectProto) : Convert.obj(v);
-        }, (t, a) -> {
-            Object v = arg(a, 0);
-            return v == Value.UNDEF || v == Value.NULL_O ? new ESObject(Names.object, g.objectProto) : Convert.obj(v);
-        });
+        };
+        ctor(g, "Object", 1, op, toObject, toObject);
         fn(g, op, "toString", 0, (t, a) -> "[object " + (t == Value.UNDEF ? "Undefined" : t == Value.NULL_O ? "Null"
                                              : Convert.obj(t).className) + "]");
         fn(g, op, "toLocaleString", 0, (t, a) -> call(t, Names.toString, Interp.NO_ARGS));
@@ -136,17 +134,12 @@ final class Builtins
                 throw ThrownValue.typeError("Function.prototype.toString called on incompatible object");
             return ((ESFunction)t).source();
         });
-        fn(g, fp, "call", 1, (t, a) -> {
-            Object[] rest = new Object[Math.max(a.length - 1, 0)];
-            System.arraycopy(a, Math.min(1, a.length), rest, 0, rest.length);
-            return function(t).call(arg(a, 0), rest);
-        });
+        fn(g, fp, "call", 1, (t, a) -> function(t).call(arg(a, 0), rest(a)));
         fn(g, fp, "apply", 2, (t, a) -> function(t).call(arg(a, 0), listOf(arg(a, 1))));
         fn(g, fp, "bind", 1, (t, a) -> {
             final ESFunction target = function(t);
             final Object self = arg(a, 0);
-            final Object[] bound = new Object[Math.max(a.length - 1, 0)];
-            System.arraycopy(a, Math.min(1, a.length), bound, 0, bound.length);
+            final Object[] bound = rest(a);
             return new Builtin(g, "bound", 0, (t2, a2) -> target.call(self, concat(bound, a2)),
                                (t2, a2) -> target.construct(concat(bound, a2)));
         });
@@ -304,6 +297,14 @@ final class Builtins
         if (o instanceof ESObject)
             return (ESObject)o;
         throw ThrownValue.typeError("not an object");
+    }
+
+    /** The arguments after the first. */
+    private static Object[] rest(Object[] a)
+    {
+        Object[] r = new Object[Math.max(a.length - 1, 0)];
+        System.arraycopy(a, Math.min(1, a.length), r, 0, r.length);
+        return r;
     }
 
     static Object[] concat(Object[] a, Object[] b)

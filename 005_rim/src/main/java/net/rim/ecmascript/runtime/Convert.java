@@ -10,7 +10,6 @@ public final class Convert
 {
     private static final Pattern DECIMAL =
         Pattern.compile("[+-]?(Infinity|(\\d+\\.?\\d*|\\.\\d+)([eE][+-]?\\d+)?)");
-    private static final Double NAN = new Double(Double.NaN);
 
     private Convert()
     {
@@ -203,10 +202,5 @@ public final class Convert
             sb.append('e').append(n - 1 >= 0 ? "+" : "-").append(Math.abs(n - 1));
         }
         return sb.toString();
-    }
-
-    static Double num(double d)
-    {
-        return d != d ? NAN : new Double(d);
     }
 }

@@ -77,6 +77,17 @@ final class DateBuiltins
             + Convert.integer(s) * 1000.0 + Convert.integer(ms);
     }
 
+    /** make over the arguments year, month[, date, hours, minutes, seconds, ms]; years 0 to 99 count from 1900. */
+    private static double make(Object[] a) throws ThrownValue
+    {
+        double[] f = {Double.NaN, Double.NaN, 1, 0, 0, 0, 0};
+        for (int i = 0; i < Math.min(a.length, 7); i++)
+            f[i] = Convert.num(a[i]);
+        if (f[0] == f[0] && Convert.integer(f[0]) >= 0 && Convert.integer(f[0]) <= 99)
+            f[0] = 1900 + Convert.integer(f[0]);
+        return make(f[0], f[1], f[2], f[3], f[4], f[5], f[6]);
+    }
+
     private static String two(int n)
     {
         return n < 10 ? "0" + n : String.valueOf(n);
@@ -229,26 +240,13 @@ final class DateBuiltins
             else if (a.length == 1) {
                 Object p = Convert.prim(a[0], null);
                 v = p instanceof String ? parse((String)p) : Convert.num(p);
-            } else {
-                double[] f = {0, 0, 1, 0, 0, 0, 0};
-                for (int i = 0; i < Math.min(a.length, 7); i++)
-                    f[i] = Convert.num(a[i]);
-                if (f[0] == f[0] && Convert.integer(f[0]) >= 0 && Convert.integer(f[0]) <= 99)
-                    f[0] = 1900 + Convert.integer(f[0]);
-                v = utc(make(f[0], f[1], f[2], f[3], f[4], f[5], f[6]));
-            }
+            } else
+                v = utc(make(a));
             return new ESDate(g, clip(v));
         });
         fn(g, date, "parse", 1, (t, a) -> num(clip(parse(Convert.str(arg(a, 0))))));
         fn(g, date, "now", 0, (t, a) -> num(System.currentTimeMillis()));
-        fn(g, date, "UTC", 7, (t, a) -> {
-            double[] f = {Double.NaN, Double.NaN, 1, 0, 0, 0, 0};
-            for (int i = 0; i < Math.min(a.length, 7); i++)
-                f[i] = Convert.num(a[i]);
-            if (f[0] == f[0] && Convert.integer(f[0]) >= 0 && Convert.integer(f[0]) <= 99)
-                f[0] = 1900 + Convert.integer(f[0]);
-            return num(clip(make(f[0], f[1], f[2], f[3], f[4], f[5], f[6])));
-        });
+        fn(g, date, "UTC", 7, (t, a) -> num(clip(make(a))));
         fn(g, dp, "toString", 0, (t, a) -> {
             double v = date(t).time;
             return v != v ? "Invalid Date" : dateString(v) + " " + timeString(v);

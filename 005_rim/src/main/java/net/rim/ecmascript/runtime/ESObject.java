@@ -39,35 +39,25 @@ public class ESObject
         {
             boolean hooks = false, adds = false;
             for (; c != ESObject.class; c = c.getSuperclass()) {
-                try {
-                    c.getDeclaredMethod("requestFieldValue", new Class[] {String.class});
-                    hooks = true;
-                } catch (NoSuchMethodException e) {
-                }
-                try {
-                    c.getDeclaredMethod("notifyFieldChanged", new Class[] {String.class, long.class});
-                    hooks = true;
-                } catch (NoSuchMethodException e) {
-                }
-                try {
-                    c.getDeclaredMethod("requestElementValue", new Class[] {long.class});
-                    hooks = true;
-                } catch (NoSuchMethodException e) {
-                }
-                try {
-                    c.getDeclaredMethod("notifyElementChanged", new Class[] {long.class, long.class});
-                    hooks = true;
-                } catch (NoSuchMethodException e) {
-                }
-                try {
-                    c.getDeclaredMethod("addField", new Class[] {String.class, int.class, long.class});
-                    adds = true;
-                } catch (NoSuchMethodException e) {
-                }
+                hooks |= declares(c, "requestFieldValue", String.class)
+                    || declares(c, "notifyFieldChanged", String.class, long.class)
+                    || declares(c, "requestElementValue", long.class)
+                    || declares(c, "notifyElementChanged", long.class, long.class);
+                adds |= declares(c, "addField", String.class, int.class, long.class);
             }
             return new boolean[] {hooks, adds};
         }
     };
+
+    private static boolean declares(Class c, String name, Class... params)
+    {
+        try {
+            c.getDeclaredMethod(name, params);
+            return true;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
+    }
 
     String className;
     ESObject proto;

@@ -12,8 +12,6 @@ public class GlobalObject extends RedirectedObject
     volatile boolean stopRequested;
     /** The segment of Value's handle table that holds this realm's values, 0 until first use. */
     int segment;
-    int compilerFlags;
-    boolean delayedCompilation;
 
     ESObject objectProto, functionProto, arrayProto, stringProto, numberProto, booleanProto;
     ESObject dateProto, regexpProto, errorProto;
@@ -49,14 +47,13 @@ public class GlobalObject extends RedirectedObject
     {
     }
 
+    /** Scripts are compiled whole before they run, with no flags, so these settings change nothing. */
     public void setAllowDelayedCompilation(boolean b)
     {
-        delayedCompilation = b;
     }
 
     public void setCompilerFlags(int flags)
     {
-        compilerFlags = flags;
     }
 
     public ESObject getObjectPrototype()
@@ -82,32 +79,26 @@ public class GlobalObject extends RedirectedObject
 
     public long run(CompiledScript s) throws ThrownValue
     {
-        Interp x = Interp.get();
-        x.enter(this);
-        try {
-            return Value.toLong(x.runProgram(this, s));
-        } finally {
-            x.leave(this);
-        }
+        return enter((t, a) -> Interp.get().runProgram(this, s), null);
     }
 
     public long callFunction(ESFunction f, ESObject thisObj, long[] args) throws ThrownValue
     {
-        Interp x = Interp.get();
-        x.enter(this);
-        try {
-            return Value.toLong(f.call(thisObj == null ? this : thisObj, Interp.args(args)));
-        } finally {
-            x.leave(this);
-        }
+        return enter((t, a) -> f.call(thisObj == null ? this : thisObj, a), args);
     }
 
     public long callConstructor(ESFunction f, ESObject thisObj, long[] args) throws ThrownValue
     {
+        return enter((t, a) -> f.construct(a), args);
+    }
+
+    /** Does a run or call on this global. */
+    private long enter(Builtin.Impl body, long[] args) throws ThrownValue
+    {
         Interp x = Interp.get();
         x.enter(this);
         try {
-            return Value.toLong(f.construct(Interp.args(args)));
+            return Value.toLong(body.call(this, Interp.args(args)));
         } finally {
             x.leave(this);
         }

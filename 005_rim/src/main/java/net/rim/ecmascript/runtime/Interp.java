@@ -302,15 +302,7 @@ final class Interp
             return doTry(n, s);
         case Node.LABEL:
             c = exec(k[0], s);
-            if (c == BREAK && label != null) {
-                String[] ls = (String[])n.v;
-                for (int i = 0; i < ls.length; i++)
-                    if (ls[i].equals(label)) {
-                        label = null;
-                        return NORMAL;
-                    }
-            }
-            return c;
+            return c == BREAK && label != null && ownLabel(n) ? NORMAL : c;
         case Node.EMPTY:
             return NORMAL;
         default:
@@ -424,29 +416,28 @@ final class Interp
 
     // ---- names ----
 
+    /** The innermost scope that holds name; the global scope, which ends every chain, if no other does. */
+    private static Scope holder(String name, Scope s) throws ThrownValue
+    {
+        for (; s.kind != Scope.GLOBAL; s = s.parent)
+            if (s.kind == Scope.WITH ? s.obj.hasElement(Value.makeStringValue(name)) : s.obj.slot(name) != null)
+                return s;
+        return s;
+    }
+
     private Object getName(String name, Scope s, boolean forTypeof) throws ThrownValue
     {
         base = Value.UNDEF;
-        for (; s != null; s = s.parent) {
-            switch (s.kind) {
-            case Scope.VAR:
-            case Scope.DECL:
-                ESObject.Slot sl = s.obj.slot(name);
-                if (sl != null)
-                    return sl.v;
-                break;
-            case Scope.WITH:
-                if (s.obj.hasElement(Value.makeStringValue(name))) {
-                    base = s.obj;
-                    return s.obj.get(name);
-                }
-                break;
-            default:
-                Object v = s.obj.lookup(name, s.obj);
-                if (v != Value.NOTFOUND)
-                    return v;
-            }
+        s = holder(name, s);
+        if (s.kind == Scope.WITH) {
+            base = s.obj;
+            return s.obj.get(name);
         }
+        if (s.kind != Scope.GLOBAL)
+            return s.obj.slot(name).v;
+        Object v = s.obj.lookup(name, s.obj);
+        if (v != Value.NOTFOUND)
+            return v;
         if (forTypeof)
             return Value.UNDEF;
         throw ThrownValue.referenceError(name + " is not defined");
@@ -454,49 +445,20 @@ final class Interp
 
     private void putName(String name, Object v, Scope s) throws ThrownValue
     {
-        for (; s != null; s = s.parent) {
-            switch (s.kind) {
-            case Scope.VAR:
-            case Scope.DECL:
-                ESObject.Slot sl = s.obj.slot(name);
-                if (sl != null) {
-                    if ((sl.attr & ESObject.READONLY) == 0)
-                        sl.v = v;
-                    return;
-                }
-                break;
-            case Scope.WITH:
-                if (s.obj.hasElement(Value.makeStringValue(name))) {
-                    s.obj.put(name, v);
-                    return;
-                }
-                break;
-            default:
-                s.obj.put(name, v);
-                return;
-            }
-        }
+        s = holder(name, s);
+        ESObject.Slot sl = s.kind == Scope.VAR || s.kind == Scope.DECL ? s.obj.slot(name) : null;
+        if (sl == null)
+            s.obj.put(name, v);
+        else if ((sl.attr & ESObject.READONLY) == 0)
+            sl.v = v;
     }
 
     private boolean deleteName(String name, Scope s) throws ThrownValue
     {
-        for (; s != null; s = s.parent) {
-            switch (s.kind) {
-            case Scope.VAR:
-            case Scope.DECL:
-                ESObject.Slot sl = s.obj.slot(name);
-                if (sl != null)
-                    return (sl.attr & ESObject.DONTDELETE) == 0 && s.obj.removeSlot(name);
-                break;
-            case Scope.WITH:
-                if (s.obj.hasElement(Value.makeStringValue(name)))
-                    return s.obj.delete(name);
-                break;
-            default:
-                return s.obj.delete(name);
-            }
-        }
-        return true;
+        s = holder(name, s);
+        if (s.kind == Scope.VAR || s.kind == Scope.DECL)
+            return (s.obj.slot(name).attr & ESObject.DONTDELETE) == 0 && s.obj.removeSlot(name);
+        return s.obj.delete(name);
     }
 
     // ---- properties of any value ----
@@ -694,7 +656,7 @@ final class Interp
             return object(n, s);
         case Node.REGEXP:
             String[] re = (String[])n.v;
-            return RegExpBuiltins.create(s.realm, re[0], re[1]);
+            return new RegExpBuiltins.RegExp(s.realm, re[0], re[1]);
         case Node.ASSIGN:
             if (k[0].op == Node.NAME) {
                 a = eval(k[1], s);

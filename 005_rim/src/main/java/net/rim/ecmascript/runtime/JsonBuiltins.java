@@ -153,34 +153,13 @@ final class JsonBuiltins
         sb.append('"');
         for (int k = 0; k < s.length(); k++) {
             char c = s.charAt(k);
-            switch (c) {
-            case '"':
-                sb.append("\\\"");
-                break;
-            case '\\':
-                sb.append("\\\\");
-                break;
-            case '\n':
-                sb.append("\\n");
-                break;
-            case '\r':
-                sb.append("\\r");
-                break;
-            case '\t':
-                sb.append("\\t");
-                break;
-            case '\b':
-                sb.append("\\b");
-                break;
-            case '\f':
-                sb.append("\\f");
-                break;
-            default:
-                if (c < 0x20)
-                    sb.append(String.format("\\u%04x", (int)c));
-                else
-                    sb.append(c);
-            }
+            int e = "\"\\\n\r\t\b\f".indexOf(c);
+            if (e >= 0)
+                sb.append('\\').append("\"\\nrtbf".charAt(e));
+            else if (c < 0x20)
+                sb.append(String.format("\\u%04x", (int)c));
+            else
+                sb.append(c);
         }
         sb.append('"');
     }

@@ -9,7 +9,7 @@ public final class Node
     // statements
     public static final int BLOCK = 1, EXPR = 2, IF = 3, WHILE = 4, DO = 5, FOR = 6, FORIN = 7,
         CONTINUE = 8, BREAK = 9, RETURN = 10, WITH = 11, SWITCH = 12, CASE = 13, THROW = 14,
-        TRY = 15, LABEL = 16, EMPTY = 17, DEBUGGER = 18;
+        TRY = 15, LABEL = 16, EMPTY = 17;
     // expressions
     public static final int NUM = 20, STR = 21, TRUE = 22, FALSE = 23, NULL = 24, THIS = 25,
         NAME = 26, GETPROP = 27, GETELEM = 28, CALL = 29, NEW = 30, FUNC = 31, ARRAY = 32,

@@ -78,11 +78,6 @@ final class RegExpBuiltins
     {
     }
 
-    static RegExp create(GlobalObject g, String source, String flags) throws ThrownValue
-    {
-        return new RegExp(g, source, flags);
-    }
-
     /** Translates script pattern syntax to java.util.regex syntax. */
     static String translate(String p, boolean multiline)
     {

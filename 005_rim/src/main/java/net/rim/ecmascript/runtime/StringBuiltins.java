@@ -34,10 +34,7 @@ final class StringBuiltins
 
     private static int rel(Object v, int dflt, int len) throws ThrownValue
     {
-        if (v == Value.UNDEF)
-            return dflt;
-        double d = Convert.integer(Convert.num(v));
-        return (int)(d < 0 ? Math.max(len + d, 0) : Math.min(d, len));
+        return (int)ArrayBuiltins.relative(v, len, dflt);
     }
 
     static void install(final GlobalObject g)

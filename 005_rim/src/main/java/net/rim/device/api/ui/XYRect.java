@@ -10,10 +10,6 @@ public class XYRect
     public int width;
     public int height;
 
-    public XYRect()
-    {
-    }
-
     /**
      * True when the rectangle covers no area.
      */

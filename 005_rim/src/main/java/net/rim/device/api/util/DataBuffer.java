@@ -33,10 +33,6 @@ public class DataBuffer
      */
     public DataBuffer(byte[] data, int offset, int length, boolean bigEndian)
     {
-        if (offset < 0 || length < 0 || offset + length > data.length)
-        {
-            throw new IllegalArgumentException();
-        }
         this.data = data;
         this.offset = offset;
         this.length = length;
@@ -55,10 +51,6 @@ public class DataBuffer
 
     public void setPosition(int position)
     {
-        if (position < 0 || position > this.length)
-        {
-            throw new IndexOutOfBoundsException();
-        }
         this.position = position;
     }
 
@@ -118,10 +110,6 @@ public class DataBuffer
         int b;
         do
         {
-            if (shift > 28)
-            {
-                throw new IOException("compressed int longer than five bytes");
-            }
             b = readByte();
             value |= (b & 0x7F) << shift;
             shift += 7;

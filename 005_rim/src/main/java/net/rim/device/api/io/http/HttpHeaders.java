@@ -11,10 +11,6 @@ public class HttpHeaders
     private final Vector keys = new Vector();
     private final Vector values = new Vector();
 
-    public HttpHeaders()
-    {
-    }
-
     public int size()
     {
         return this.keys.size();

@@ -1,6 +1,5 @@
 package net.rim.device.api.xml.jaxp;
 
-import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
@@ -38,10 +37,4 @@ public interface RIMExtendedHandler
      * A default value declared for an attribute of an element.
      */
     public void defaultAttribute(String element, String attribute, String value) throws SAXException;
-
-    /**
-     * An element without content: startElement and endElement in one call.
-     */
-    public void startAndEndElement(String namespaceURI, String localName, String qName, Attributes attrs)
-        throws SAXException;
 }

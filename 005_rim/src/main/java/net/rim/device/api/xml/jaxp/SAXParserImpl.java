@@ -29,16 +29,11 @@ import org.xml.sax.helpers.DefaultHandler;
  * External entities and DTDs are read only when the handler's resolveEntity returns them; the
  * parser never fetches one itself. An entity that the document uses but that no DTD read declares
  * (as those of an external DTD not read) reaches a RIMExtendedHandler as an entity reference
- * without content, for the handler to resolve; a RIMExtendedEntityProvider's table names the
- * entities it resolves.
+ * without content, for the handler to resolve.
  */
 public class SAXParserImpl
 {
     private static final String XML_NAMESPACE = "http://www.w3.org/XML/1998/namespace";
-
-    public SAXParserImpl()
-    {
-    }
 
     public void parse(InputSource source, DefaultHandler handler) throws SAXException, IOException
     {

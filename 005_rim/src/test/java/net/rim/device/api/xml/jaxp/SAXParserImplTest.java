@@ -3,7 +3,6 @@ package net.rim.device.api.xml.jaxp;
 import static org.junit.Assert.assertEquals;
 
 import java.io.StringReader;
-import java.util.Hashtable;
 
 import org.junit.Test;
 import org.xml.sax.Attributes;
@@ -13,7 +12,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class SAXParserImplTest {
 
     /** Writes each event as a short token. */
-    static final class Recorder extends DefaultHandler implements RIMExtendedHandler, RIMExtendedEntityProvider {
+    static final class Recorder extends DefaultHandler implements RIMExtendedHandler {
         final StringBuffer log = new StringBuffer();
 
         public void startPrefixMapping(String prefix, String uri) { log.append("map(" + prefix + ")"); }
@@ -36,8 +35,6 @@ public class SAXParserImplTest {
         public void endEntityReference(String name) { log.append(")"); }
         public void entityDecl(String name, String value) { log.append(" decl " + name); }
         public void defaultAttribute(String element, String attribute, String value) { log.append(" default " + attribute); }
-        public void startAndEndElement(String namespaceURI, String localName, String qName, Attributes attrs) { }
-        public Hashtable getResolveEntityTable() { return null; }
     }
 
     @Test
