@@ -2,7 +2,6 @@ package net.rim.device.api.util;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.NoSuchElementException;
 
 /**
  * Map from int keys to object values, kept in a java.util.Hashtable. As there, null values are
@@ -14,7 +13,7 @@ public class IntHashtable
 
     public IntHashtable(int initialCapacity)
     {
-        this.table = new Hashtable(Math.max(initialCapacity, 1));
+        this.table = new Hashtable(initialCapacity);
     }
 
     public IntHashtable()
@@ -50,36 +49,15 @@ public class IntHashtable
     /**
      * The keys present at the time of the call; later changes do not show through.
      */
-    public synchronized IntEnumeration keys()
+    public IntEnumeration keys()
     {
-        final int[] keys;
-        synchronized (this.table)
+        Object[] boxed = this.table.keySet().toArray();
+        int[] keys = new int[boxed.length];
+        for (int i = 0; i < keys.length; i++)
         {
-            keys = new int[this.table.size()];
-            int i = 0;
-            for (Enumeration e = this.table.keys(); e.hasMoreElements(); )
-            {
-                keys[i++] = ((Integer)e.nextElement()).intValue();
-            }
+            keys[i] = ((Integer)boxed[i]).intValue();
         }
-        return new IntEnumeration()
-        {
-            private int index;
-
-            public boolean hasMoreElements()
-            {
-                return this.index < keys.length;
-            }
-
-            public int nextElement()
-            {
-                if (this.index >= keys.length)
-                {
-                    throw new NoSuchElementException();
-                }
-                return keys[this.index++];
-            }
-        };
+        return new IntValueEnumerator(keys, boxed, null);
     }
 
     public Enumeration elements()
