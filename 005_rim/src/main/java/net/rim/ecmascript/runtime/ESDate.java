@@ -13,11 +13,6 @@ public class ESDate extends ESObject
         this.time = time;
     }
 
-    public ESDate(GlobalObject realm, long time)
-    {
-        this(realm, (double)time);
-    }
-
     public double getValue()
     {
         return time;
