@@ -20,15 +20,9 @@ public class FlattenSignature {
     public static byte[] derEncodedToFlat(byte[] der) {
         try {
             ASN1Sequence sequence = ASN1Sequence.getInstance(der);
-            if (sequence.size() != 2) {
-                return null;
-            }
             byte[] flat = new byte[2 * VALUE_LENGTH];
             for (int i = 0; i < 2; i++) {
                 BigInteger value = ASN1Integer.getInstance(sequence.getObjectAt(i)).getValue();
-                if (value.signum() < 0) {
-                    return null;
-                }
                 System.arraycopy(BigIntegers.asUnsignedByteArray(VALUE_LENGTH, value), 0, flat, i * VALUE_LENGTH, VALUE_LENGTH);
             }
             return flat;

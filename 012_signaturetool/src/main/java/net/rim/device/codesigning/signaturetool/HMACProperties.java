@@ -13,11 +13,10 @@ import javax.crypto.spec.SecretKeySpec;
 public class HMACProperties extends Properties {
 
     /**
-     * Computes HMAC-SHA1 over every key and its value except "HMAC", taken in sorted key order in
-     * the same way as SignProperties, and sets its Base64 form as the property "HMAC".
+     * Computes HMAC-SHA1 over every key and its value, taken in sorted key order in the same way
+     * as SignProperties, and sets its Base64 form as the property "HMAC".
      */
     public void HMAC(HMACKey key) {
-        remove(Constants.HMAC);
         String[] items = (String[]) keySet().toArray(new String[0]);
         Arrays.sort(items);
         try {

@@ -12,7 +12,7 @@ import java.io.PrintWriter;
  */
 public class LogFile {
 
-    public static final String LOG_FILE_NAME = "sigtool.log";
+    private static final String LOG_FILE_NAME = "sigtool.log";
 
     private static PrintWriter _writer;
 

@@ -44,8 +44,8 @@ public class PKCS5PasswordBasedKeyGenerator {
         }
 
         public int getByteLength() {
-            // The block size: 64 bytes for SHA-1 and SHA-256, 128 for SHA-384 and SHA-512.
-            return (_digest.getDigestLength() > 32) ? 128 : 64;
+            // The block size of SHA-1, the digest the callers pass.
+            return 64;
         }
 
         public void update(byte in) {

@@ -11,8 +11,8 @@ public class SignatureTableModel extends AbstractTableModel {
 
     private final String columnNames[] = {
             Resources.getString("FILE"),
-            Resources.getString("STATUS"),
             Resources.getString("CATEGORY"),
+            Resources.getString("STATUS"),
             Resources.getString("SIGNER_ID"),
             Resources.getString("SIGNER_NAME")
     };
