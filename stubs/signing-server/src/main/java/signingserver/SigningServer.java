@@ -112,10 +112,6 @@ public class SigningServer {
         _http.stop(0);
     }
 
-    public int getPort() {
-        return _port;
-    }
-
     public String getURL() {
         return "http://127.0.0.1:" + _port + _path;
     }
