@@ -4,12 +4,7 @@ package net.rim.device.api.system;
  * A BMPEncodedImage encapsulation of an encoded BMP image.
  */
 public final class BMPEncodedImage extends EncodedImage {
-   public BMPEncodedImage()
-   {
-       // EncodedImage has no empty constructor; an empty range decodes to no image.
-       super(new byte[0], 0, 0);
-   }
-
+   public BMPEncodedImage() { super(new byte[0], 0, 0); }
 
 
    

@@ -5,12 +5,7 @@ package net.rim.device.api.system;
  */
 public final class PNGEncodedImage extends EncodedImage
 {
-    public PNGEncodedImage()
-    {
-        // EncodedImage has no empty constructor; an empty range decodes to no image.
-        super(new byte[0], 0, 0);
-    }
-
+    public PNGEncodedImage() { super(new byte[0], 0, 0); }
     /**
      * Converts a Bitmap into a PNG encoded image
      * @param input the image bitmap

@@ -5,12 +5,7 @@ package net.rim.device.api.system;
  */
 public final class TIFFEncodedImage extends EncodedImage
 {
-    public TIFFEncodedImage()
-    {
-        // EncodedImage has no empty constructor; an empty range decodes to no image.
-        super(new byte[0], 0, 0);
-    }
-
+    public TIFFEncodedImage() { super(new byte[0], 0, 0); }
     /**
      * Returns the bitmap type at the given index
      *

@@ -5,12 +5,7 @@ package net.rim.device.api.system;
  */
 public final class WBMPEncodedImage extends EncodedImage
 {
-    public WBMPEncodedImage()
-    {
-        // EncodedImage has no empty constructor; an empty range decodes to no image.
-        super(new byte[0], 0, 0);
-    }
-
+    public WBMPEncodedImage() { super(new byte[0], 0, 0); }
     /**
      * Returns the bitmap type at the given index
      * @param n the index where the image bitmap type would be returned. index is zero-based where 0 refers to the type of the bitmap
