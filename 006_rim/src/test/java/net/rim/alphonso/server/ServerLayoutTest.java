@@ -48,6 +48,19 @@ public class ServerLayoutTest {
         pages.put("site.css", "ul { list-style-image: url(dot.png) } #outer { visibility: visible }");
         pages.put("sub/frame.html", "<html><body><img src=inner.png></body></html>");
         pages.put("slow.html", "<html><head><link rel=stylesheet href=slow.css></head><body></body></html>");
+        pages.put("dom.html", "<html><head><script>document.write('<p id=w>written</p>');</script><script src=ext.js></script></head>"
+                + "<body onload=\"document.body.setAttribute('data-loaded', 'yes')\"><div id=d>orig</div><div id=x>x</div><script>"
+                + "var d = document.getElementById('d'), s = document.createElement('span');"
+                + "s.setAttribute('class', 'made'); s.appendChild(document.createTextNode('hello')); d.appendChild(s);"
+                + "d.style.color = 'red'; d.title = 't'; document.getElementById('x').innerHTML = '<b>inner</b>';"
+                + "var r = new XMLHttpRequest(); r.open('POST', 'echo', false); r.send('sent');"
+                + "d.setAttribute('data-xhr', r.status + ':' + r.responseText + ':' + r.getResponseHeader('Content-Type'));"
+                + "d.setAttribute('data-qs', document.querySelectorAll('div[id=x]').length);</script></body></html>");
+        pages.put("ext.js", "var e = document.createElement('em'); e.id = 'ext'; document.getElementsByTagName('head')[0].appendChild(e);");
+        pages.put("error.html", "<html><body><div id=a>a</div><script>document.getElementById('a').title = 'one';</script>"
+                + "<script>var x = ;</script><script>document.getElementById('a').className = 'three';</script></body></html>");
+        pages.put("loop.html", "<html><body><div id=a>a</div><script>document.getElementById('a').title = 'before'; while (true) {}</script>"
+                + "<script>document.getElementById('a').className = 'after';</script><p>tail</p></body></html>");
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath().substring(1);
             synchronized (agents) {
@@ -59,6 +72,9 @@ public class ServerLayoutTest {
                 exchange.close();
                 return;
             }
+            if (path.equals("echo")) {
+                pages.put(path, exchange.getRequestMethod() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            }
             if (path.equals("slow.css")) {
                 try {
                     Thread.sleep(3000);
@@ -66,7 +82,8 @@ public class ServerLayoutTest {
                 }
             }
             byte[] body = pages.containsKey(path) ? pages.get(path).getBytes(StandardCharsets.UTF_8) : new byte[0];
-            exchange.getResponseHeaders().add("Content-Type", path.endsWith(".css") ? "text/css" : "text/html; charset=\"UTF-8\"");
+            exchange.getResponseHeaders().add("Content-Type", path.endsWith(".css") ? "text/css"
+                    : path.endsWith(".html") ? "text/html; charset=\"UTF-8\"" : "text/plain");
             exchange.sendResponseHeaders(pages.containsKey(path) ? 200 : 404, body.length == 0 ? -1 : body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -82,7 +99,7 @@ public class ServerLayoutTest {
     /** Runs main in a child JVM in the temporary folder (it writes its files to the working directory). */
     private String run(String... args) throws Exception {
         List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
-                "-cp", System.getProperty("java.class.path"), ServerLayout.class.getName()));
+                "-Djava.library.path=" + System.getProperty("java.library.path"), "-cp", System.getProperty("java.class.path"), ServerLayout.class.getName()));
         command.addAll(Arrays.asList(args));
         Process process = new ProcessBuilder(command).directory(dir.getRoot()).redirectErrorStream(true).start();
         String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -90,26 +107,41 @@ public class ServerLayoutTest {
         return out;
     }
 
-    private String file(String suffix) throws Exception {
+    private String file(String page, String suffix) throws Exception {
         return new String(Files.readAllBytes(new File(dir.getRoot(),
-                base.replace(':', '_').replace('/', '_') + "page.html" + suffix).toPath()), StandardCharsets.UTF_8);
+                base.replace(':', '_').replace('/', '_') + page + suffix).toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Runs main with -wf and returns the page's DOM dump without line breaks and indents. */
+    private String dom(String page, String... options) throws Exception {
+        List<String> args = new ArrayList<String>(Arrays.asList(options));
+        args.add(0, "-wf");
+        args.add(base + page);
+        run(args.toArray(new String[0]));
+        return file(page, "_DOM.html").replaceAll("\n *", "");
+    }
+
+    private static boolean fetched(String path) {
+        synchronized (agents) {
+            return agents.stream().anyMatch(a -> a.startsWith(path + " "));
+        }
     }
 
     @Test
     public void writesDomAndComputedStyleDumps() throws Exception {
         String log = run("-wf", base + "page.html");
         assertTrue(log, log.contains("MNGO:ServerLayout:Done dump DOM and style pretty"));
-        assertTrue(file("_z_precascade_DOM.html").contains("<SPAN class=\"hid\">"));
-        assertFalse(file("_z_precascade_style.html").contains("style="));
-        assertTrue(file("_DOM.html").contains("<LI>"));
-        assertTrue(file("_style.html").contains("<SPAN id=\"\" class=\"hid\" style=\""));
-        String domStyle = file("_DOM_style.html");
+        assertTrue(file("page.html", "_z_precascade_DOM.html").contains("<SPAN class=\"hid\">"));
+        assertFalse(file("page.html", "_z_precascade_style.html").contains("style="));
+        assertTrue(file("page.html", "_DOM.html").contains("<LI>"));
+        assertTrue(file("page.html", "_style.html").contains("<SPAN id=\"\" class=\"hid\" style=\""));
+        String domStyle = file("page.html", "_DOM_style.html");
         // the default sheet, the linked sheet (inherited) and the inline sheet; p's color rule stays out (no image or display property)
         assertTrue(domStyle, domStyle.contains("<HEAD style=\"display: none"));
         assertTrue(domStyle, domStyle.contains("<LI style=\"display: list-item; font-size: 16px; list-style-image: url("
                 + base + "dot.png); visibility: visible\">"));
         assertTrue(domStyle, domStyle.contains("<DIV id=\"box\" style=\"background-image: url(" + base + "bg.png); display: inline"));
-        assertTrue(file("_DOM_style_pretty.html").contains("\n   <P style=\"display: block; font-size: 16px; visibility: visible\">\n"));
+        assertTrue(file("page.html", "_DOM_style_pretty.html").contains("\n   <P style=\"display: block; font-size: 16px; visibility: visible\">\n"));
     }
 
     @Test
@@ -161,5 +193,37 @@ public class ServerLayoutTest {
         assertEquals(Arrays.asList("sub/frame.html", base + "sub/frame.html"), layout.getIFrames(page, url, null, null, true));
         assertTrue(layout.getIFrames(page, url, null, null, false).isEmpty());
         assertEquals(Arrays.asList(base + "bg.png"), layout.getImages(layout.getDocument().getElementById("box")));
+    }
+
+    @Test
+    public void inlineAndExternalScriptsChangeTheDom() throws Exception {
+        String dom = dom("dom.html", "-rjs");
+        assertTrue(dom, dom.contains("<EM id=\"ext\"/></HEAD><BODY data-loaded=\"yes\""));
+        assertTrue(dom, dom.contains("<P id=\"w\">written</P>"));
+        assertTrue(dom, dom.contains("<DIV data-qs=\"1\" data-xhr=\"200:POST sent:text/plain\" title=\"t\" style=\"color: #ff0000\" id=\"d\">orig<SPAN class=\"made\">hello</SPAN></DIV>"));
+        assertTrue(dom, dom.contains("<DIV id=\"x\"><B>inner</B></DIV>"));
+        // -fjs fetches the external script but runs nothing
+        agents.clear();
+        dom = dom("dom.html", "-fjs");
+        assertTrue(agents.toString(), fetched("ext.js") && !fetched("echo"));
+        assertFalse(dom, dom.contains("<EM") || dom.contains("<P") || dom.contains("<SPAN"));
+        agents.clear();
+        dom("dom.html");
+        assertFalse(agents.toString(), fetched("ext.js"));
+    }
+
+    @Test
+    public void syntaxErrorLeavesThePageAndTheOtherScripts() throws Exception {
+        String dom = dom("error.html", "-rjs");
+        assertTrue(dom, dom.contains("<DIV class=\"three\" title=\"one\" id=\"a\">a</DIV>"));
+    }
+
+    @Test
+    public void runawayScriptIsEndedByTheTimeout() throws Exception {
+        long start = System.currentTimeMillis();
+        String dom = dom("loop.html", "-rjs", "-jsto", "500");
+        assertTrue(System.currentTimeMillis() - start < 8000);
+        assertTrue(dom, dom.contains("<DIV class=\"after\" title=\"before\" id=\"a\">a</DIV>"));
+        assertTrue(dom, dom.contains("<P>tail</P></BODY>"));
     }
 }

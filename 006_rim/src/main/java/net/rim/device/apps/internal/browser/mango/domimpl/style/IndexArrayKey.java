@@ -4,8 +4,8 @@ import net.rim.device.apps.internal.browser.mango.common.SparseBitSet;
 
 /**
  * A fixed copy of an {@link IndexSetKey}, kept as a hash key after the set key has moved on to
- * the next element. Both kinds of key are equal, with the same hash code, when they hold the same
- * indexes and flag.
+ * the next element. It equals a set key, with the same hash code, when both hold the same indexes
+ * and flag.
  */
 final class IndexArrayKey {
     private int[] indexes = new int[0];

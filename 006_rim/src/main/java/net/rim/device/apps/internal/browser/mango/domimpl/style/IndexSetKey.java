@@ -4,8 +4,8 @@ import net.rim.device.apps.internal.browser.mango.common.SparseBitSet;
 
 /**
  * The set of rule indexes that matched one element, reused from element to element. It serves as
- * a hash key for the style built from those rules, and equals an {@link IndexArrayKey} copied from
- * it.
+ * a hash key for the style built from those rules, which an {@link IndexArrayKey} copied from it
+ * equals.
  */
 final class IndexSetKey {
     /**
@@ -37,25 +37,5 @@ final class IndexSetKey {
             hash = 31 * hash + indexSet.getIndex(i);
         }
         return hash;
-    }
-
-    public final boolean equals(Object other) {
-        if (other instanceof IndexArrayKey) {
-            return other.equals(this);
-        }
-        if (!(other instanceof IndexSetKey)) {
-            return false;
-        }
-        IndexSetKey key = (IndexSetKey) other;
-        int n = indexSet.getNumSet();
-        if (key.important != important || key.indexSet.getNumSet() != n) {
-            return false;
-        }
-        for (int i = 0; i < n; i++) {
-            if (key.indexSet.getIndex(i) != indexSet.getIndex(i)) {
-                return false;
-            }
-        }
-        return true;
     }
 }

@@ -9,20 +9,6 @@ import org.w3c.dom.views.AbstractView;
  */
 public interface KeyboardEvent extends UIEvent
 {
-    public String getKeyIdentifier();
-
-    public int getKeyLocation();
-
-    public int getKeyCode();
-
-    public boolean getCtrlKey();
-
-    public boolean getShiftKey();
-
-    public boolean getAltKey();
-
-    public boolean getMetaKey();
-
     /**
      * Returns true if the named modifier (for example "Control" or "CapsLock") was held.
      */

@@ -6,19 +6,4 @@ package net.rim.device.apps.internal.browser.mango.w3c.window;
  */
 public interface Screen
 {
-    public int getAvailTop();
-
-    public int getAvailLeft();
-
-    public int getAvailHeight();
-
-    public int getAvailWidth();
-
-    public int getColorDepth();
-
-    public int getHeight();
-
-    public int getPixelDepth();
-
-    public int getWidth();
 }

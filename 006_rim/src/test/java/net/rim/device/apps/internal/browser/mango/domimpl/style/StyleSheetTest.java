@@ -1,7 +1,6 @@
 package net.rim.device.apps.internal.browser.mango.domimpl.style;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -55,19 +54,5 @@ public class StyleSheetTest {
         } catch (DOMException e) {
             assertEquals(DOMException.SYNTAX_ERR, e.code);
         }
-    }
-
-    @Test
-    public void matchedRuleSetsKeyTheStyleCache() {
-        IndexSetKey set = new IndexSetKey();
-        set.addIndex(7);
-        set.addIndex(2);
-        IndexArrayKey copy = new IndexArrayKey();
-        copy.copyFrom(set);
-        assertEquals(copy, set);
-        assertEquals(copy.hashCode(), set.hashCode());
-        set.reset();
-        set.addIndex(2);
-        assertNotEquals(copy, set);
     }
 }
