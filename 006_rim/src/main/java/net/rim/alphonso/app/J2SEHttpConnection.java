@@ -231,7 +231,7 @@ public class J2SEHttpConnection implements HttpConnection {
         return connection.getHeaderFieldDate(name, Default);
     }
 
-    /** Returns a header field of the underlying HttpURLConnection by specifying its index (0 is the first header, as in MIDP; HttpURLConnection keeps the status line at 0). */
+    /** Returns a header field of the underlying HttpURLConnection by specifying its index. */
 
     public String getHeaderField(int n) throws IOException {
         return connection.getHeaderField(n + 1);
@@ -268,7 +268,7 @@ public class J2SEHttpConnection implements HttpConnection {
      */
 
     public DataOutputStream openDataOutputStream() throws IOException {
-        return new DataOutputStream(openOutputStream());
+        return new DataOutputStream(connection.getOutputStream());
     }
 
     /**

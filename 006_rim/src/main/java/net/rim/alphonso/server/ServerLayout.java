@@ -1025,7 +1025,6 @@ public class ServerLayout
             // iframe skips the remaining iframes of this page.
             if (fetchImages)
             {
-              // A relative src is resolved against the page's URL.
               final String iFrameUrl = new URL(new URL(url_load.url), vectors.elementAt(j).toString()).toString();
 
               final UrlFetcher iframeFetcher = new UrlFetcher();

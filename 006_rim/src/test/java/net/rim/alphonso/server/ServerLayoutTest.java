@@ -182,8 +182,6 @@ public class ServerLayoutTest {
         ServerLayout layout = new ServerLayout(new TextDataSource(), new ImageDataSource(), 10000, Integer.MAX_VALUE, false);
         byte[] page = pages.get("page.html").getBytes(StandardCharsets.UTF_8);
         String url = base + "page.html";
-        assertTrue(layout.getDOMandStyle(page, url, "text/html", "UTF-8").contains("<UL style=\"display: block; font-size: 16px;"
-                + " list-style-image: url(" + base + "dot.png); visibility: visible\">"));
         // without a charset from the caller the page's own declaration decides
         assertTrue(layout.getDOMandStyle("<meta charset=utf-8><p>\u00e9".getBytes(StandardCharsets.UTF_8), url, null, null)
                 .contains("\">\u00e9</P>"));

@@ -943,7 +943,6 @@ final class CSSParserImpl extends CSSParser
                     }
 
                     boolean fromString = _tokenizer.hasEscapes();
-                    // The name is read while it is the current token: the operator token follows.
                     _attributeName = currentTokenText();
 
                     switch(advanceSkippingSpace()) {

@@ -248,7 +248,7 @@ final class CSSTokenizer {
                 type = 54;
                 break;
             case '.':
-                if (isDigit(charAt(start + 1))) {
+                if (CSSUtilities.isNumberCharacter(charAt(start + 1))) {
                     return tokenType = readNumber(start);
                 }
                 position = start + 1;
@@ -267,7 +267,7 @@ final class CSSTokenizer {
                 type = 51;
                 break;
             default:
-                if (isDigit(ch)) {
+                if (CSSUtilities.isNumberCharacter(ch)) {
                     return tokenType = readNumber(start);
                 }
                 if ((ch == 'u' || ch == 'U') && charAt(start + 1) == '+'
@@ -287,10 +287,6 @@ final class CSSTokenizer {
 
     private char charAt(int index) {
         return index < length ? source.charAt(index) : '\0';
-    }
-
-    private static boolean isDigit(char ch) {
-        return ch >= '0' && ch <= '9';
     }
 
     /**
@@ -509,13 +505,13 @@ final class CSSTokenizer {
      */
     private int readNumber(int start) {
         int index = start;
-        while (isDigit(charAt(index))) {
+        while (CSSUtilities.isNumberCharacter(charAt(index))) {
             index++;
         }
-        if (charAt(index) == '.' && isDigit(charAt(index + 1))) {
+        if (charAt(index) == '.' && CSSUtilities.isNumberCharacter(charAt(index + 1))) {
             decimalPointIndex = index;
             index++;
-            while (isDigit(charAt(index))) {
+            while (CSSUtilities.isNumberCharacter(charAt(index))) {
                 index++;
             }
         }
