@@ -65,7 +65,7 @@ public final class Strings
     private static final String[] XML_TYPES = { M_TEXT_XML, M_APP_XML, M_WBXML };
     private static final String[] CSS_TYPES = { M_CSS, M_RIM_CSS };
     private static final String[] JAVASCRIPT_TYPES = {
-        "text/javascript", "application/javascript", "application/x-javascript", "text/ecmascript",
+        M_JAVASCRIPT, "application/javascript", "application/x-javascript", "text/ecmascript",
         "application/ecmascript", "application/x-ecmascript", "text/x-javascript",
         "text/x-ecmascript", "text/jscript", "text/livescript", "text/javascript1.0",
         "text/javascript1.1", "text/javascript1.2", "text/javascript1.3", "text/javascript1.4",

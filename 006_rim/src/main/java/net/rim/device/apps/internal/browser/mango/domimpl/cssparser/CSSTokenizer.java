@@ -184,18 +184,12 @@ final class CSSTokenizer {
                 type = pair(start, '=', 6, 59);
                 break;
             case '^':
-                if (charAt(start + 1) != '=') {
-                    throw invalid(start + 1);
-                }
-                position = start + 2;
-                type = 55;
-                break;
             case '$':
                 if (charAt(start + 1) != '=') {
                     throw invalid(start + 1);
                 }
                 position = start + 2;
-                type = 56;
+                type = ch == '^' ? 55 : 56;
                 break;
             case '*':
                 type = pair(start, '=', 57, 53);
