@@ -334,15 +334,16 @@ public class CSIFileMode implements ActionListener {
         _registerFrame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         _registerFrame.addWindowListener(new WindowAdapter() {
             public void windowClosed(WindowEvent e) {
-                _registerFrame.hide();
-                userAbort();
-                _registerFrame.show();
+                if (!userAbort()) {
+                    e.getWindow().show();
+                }
             }
 
             public void windowClosing(WindowEvent e) {
-                _registerFrame.hide();
-                userAbort();
-                _registerFrame.show();
+                e.getWindow().hide();
+                if (!userAbort()) {
+                    e.getWindow().show();
+                }
             }
         });
 

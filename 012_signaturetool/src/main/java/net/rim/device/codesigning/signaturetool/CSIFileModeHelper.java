@@ -531,14 +531,14 @@ public class CSIFileModeHelper extends Thread implements Runnable, ActionListene
       {
          if(_csiFileMode._statusFrame != null)
          {
-            // Inform the frame that we are done. Use a different string since
+            // Inform the registration mode that we are done. Use a different string since
             // starting the JDialog box back up will cause the awt dispose thread
             // to lock up
             ActionEvent actionEvent = new ActionEvent (_csiFileMode._statusFrame,
                                                        0,
                                                        "RegisterFinished",
                                                        0);
-            _csiFileMode._statusFrame.dispatchEvent (actionEvent);
+            _csiFileMode.actionPerformed (actionEvent);
          }
 
          JLabel statusLabel;

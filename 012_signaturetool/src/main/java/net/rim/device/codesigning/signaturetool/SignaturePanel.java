@@ -51,6 +51,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
@@ -1370,7 +1371,13 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 	}		
 
 
-	public synchronized void setThreadFinished( RequestThread thread, int currentRow,
+	public void setThreadFinished( final RequestThread thread, final int currentRow, final boolean success )
+	{
+		// Request threads call this; the table, border and buttons are changed on the event thread.
+		SwingUtilities.invokeLater( new Runnable() { public void run() { threadFinished( thread, currentRow, success ); } } );
+	}
+
+	private synchronized void threadFinished( RequestThread thread, int currentRow,
 												boolean success )
 	{
 		// If the request was a success, then we can set the accept the signature and set the
@@ -1766,11 +1773,15 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 	}
 
 
-	public void setSignatureDetails( String details, int currentRow )
+	public void setSignatureDetails( String details, final int currentRow )
 	{			
 		Utility.print( currentRow, "Calling set signature details -- row = " + currentRow);
 		_details[currentRow] = details;
-		
+		SwingUtilities.invokeLater( new Runnable() { public void run() { showSignatureDetails( currentRow ); } } );
+	}
+
+	private void showSignatureDetails( int currentRow )
+	{
 		// Only display the row if the row is the one currently clicked.
 		if( _table.isRowSelected( _table.convertRowIndexToView( currentRow ) ) )
 		{

@@ -24,10 +24,13 @@ import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator;
 import org.junit.AfterClass;
@@ -93,8 +96,9 @@ public class SignatureToolTest {
         assertTrue(db, db.contains("TST1=CLIENT1" + server.getURL().replace(":", "\\:")));
     }
 
-    @Test
-    public void signsACodAndAZipOfTwo() throws Exception {
+    /** Request from the main window with a row selected: once hung on the details area. */
+    @Test(timeout = 90000)
+    public void signsACodAndAZipOfTwoFromTheWindow() throws Exception {
         needDisplay();
         register();
         File cod = cod("app", 0x11);
@@ -106,10 +110,42 @@ public class SignatureToolTest {
             }
         }
         csl("sib");
-        Result result = run("-a", "-C", "-p", PW, "app.cod", "sib.cod");
+        asTool();
+        SignatureTool.main(new String[] { cod.getPath(), zip.getPath() });
+        try {
+            JFrame frame = null;
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JFrame && window.isShowing()) {
+                    frame = (JFrame) window;
+                }
+            }
+            for (Component component : all(frame)) {
+                if (component instanceof JTable) {
+                    SwingUtilities.invokeAndWait(() -> ((JTable) component).setRowSelectionInterval(0, 0));
+                }
+            }
+            fill(frame, null, Resources.getString("SignaturePanel.REQUEST"));
+            fill(dialog(Resources.getString("SIGNATURE_TOOL")), PW, Resources.getString("OK"));
+            fill(dialog(UIManager.getString("OptionPane.messageDialogTitle")), null, "OK");
+            assertTrue(server.verify(cod, "TST1"));
+            assertTrue(server.verify(zip, "TST1"));
+        } finally {
+            for (Window window : Window.getWindows()) {
+                window.dispose();
+            }
+            // As the tool does when it closes: removes the ZIP entries' temporary folders.
+            Utility.close();
+        }
+    }
+
+    @Test
+    public void signsUnattended() throws Exception {
+        needDisplay();
+        register();
+        File cod = cod("app", 0x11);
+        Result result = run("-a", "-C", "-p", PW, "app.cod");
         assertEquals(result.output, 0, result.code);
         assertTrue(server.verify(cod, "TST1"));
-        assertTrue(server.verify(zip, "TST1"));
     }
 
     @Test
@@ -254,7 +290,7 @@ public class SignatureToolTest {
     }
 
     /** Types the password into every password field of the dialog and presses the button. */
-    private static void fill(JDialog dialog, String password, String button) throws Exception {
+    private static void fill(Window dialog, String password, String button) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             for (Component component : all(dialog)) {
                 if (password != null && component instanceof JPasswordField) {
