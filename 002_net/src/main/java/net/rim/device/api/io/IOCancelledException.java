@@ -16,6 +16,6 @@ public class IOCancelledException extends IOException
 
 	public IOCancelledException(String message)
 	{
-		super((String) null);
+		super(message);
 	}
 }
