@@ -64,6 +64,7 @@ public final class Animator extends AnimationGroup {
         // anything else runs. getTimeSource() later returns this base. The animator listener set
         // afterwards always runs last among finished-event handlers.
         super(base);
+        setTargetFrameRate(targetFPS);
     }
 
     /**
