@@ -44,7 +44,12 @@ public final class NFCManager {
 	 *Enable all services available on the device and in the embedded secure element as well as
 	 *removable secure elements (like SIM cards).
 	 */
-	public static int NFC_ALL;
+	public static final int NFC_ALL = NFC_EMBEDDED_SECURE_ELEMENT_CARD_EMULATION
+			| NFC_UICC_CARD_EMULATION
+			| NFC_TAG_CARD_EMULATION
+			| NFC_TAG_CARD_READER_WRITER
+			| NFC_EMBEDDED_SECURE_ELEMENT_CARD_EMULATION_PERSISTENT
+			| NFC_UICC_CARD_EMULATION_PERSISTENT;
 	
 	/**
 	 *Disable all services.
