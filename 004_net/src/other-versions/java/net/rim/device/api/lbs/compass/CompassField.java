@@ -35,4 +35,10 @@ public class CompassField extends GLField implements AnimationListener, Magnetom
     }
     public void onData(AccelerometerData accelerometerData) {
     }
+    public void onData(MagnetometerData magnetometerData) {
+    }
+    public void animationBegin(AbstractAnimation animation) {
+    }
+    public void animationEnd(AbstractAnimation animation) {
+    }
 }
