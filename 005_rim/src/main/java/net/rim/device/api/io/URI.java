@@ -87,7 +87,7 @@ public class URI {
          // discarded.
          int index = uri.parseScheme(input, 0, length, buffer);
          int start = 0;
-         if(index >= 0 && index < length && input.charAt(index) == 58) {
+         if(index > 0 && index < length && input.charAt(index) == 58) {
             uri.scheme = buffer.toString();
             start = index + 1;
          }
