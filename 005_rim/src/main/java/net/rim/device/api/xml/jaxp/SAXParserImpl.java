@@ -302,12 +302,13 @@ public class SAXParserImpl
             {
                 this.extended.entityDecl(name, value);
             }
-            declare("<!ENTITY " + name + " \"" + value + "\">");
+            declare("<!ENTITY " + name + " \"" + value.replace("\"", "&#34;") + "\">");
         }
 
         public void externalEntityDecl(String name, String publicId, String systemId)
         {
-            declare("<!ENTITY " + name + (publicId == null ? " SYSTEM" : " PUBLIC \"" + publicId + "\"")
+            declare("<!ENTITY " + (name.startsWith("%") ? "% " + name.substring(1) : name)
+                + (publicId == null ? " SYSTEM" : " PUBLIC \"" + publicId + "\"")
                 + " \"" + systemId + "\">");
         }
 
