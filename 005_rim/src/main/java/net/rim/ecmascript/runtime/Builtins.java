@@ -192,7 +192,7 @@ final class Builtins
             if (d != d || Double.isInfinite(d))
                 return Convert.numToString(d);
             int f = arg(a, 0) == Value.UNDEF ? -1 : (int)Convert.integer(Convert.num(a[0]));
-            if (f > 20)
+            if (f > 20 || f < 0 && arg(a, 0) != Value.UNDEF)
                 throw ThrownValue.error("RangeError", "toExponential() argument out of range");
             return exponential(d, f);
         });
