@@ -125,7 +125,7 @@ final class DateBuiltins
         if (m.matches()) {
             double t = make(Double.parseDouble(m.group(1)), m.group(2) == null ? 0 : Integer.parseInt(m.group(2)) - 1,
                             m.group(3) == null ? 1 : Integer.parseInt(m.group(3)), field(m.group(4)), field(m.group(5)),
-                            field(m.group(6)), field(m.group(7)));
+                            field(m.group(6)), m.group(7) == null ? 0 : field((m.group(7) + "00").substring(0, 3)));
             String z = m.group(8);
             if (z == null)
                 return m.group(4) == null ? t : utc(t);
@@ -211,7 +211,7 @@ final class DateBuiltins
                 v = 0;
             double[] f = new double[7];
             if (v == v) {
-                int[] fi = fields(utc ? v : local(v));
+                int[] fi = fields(utc || d.time != d.time ? v : local(v));
                 for (int i = 0; i < 7; i++)
                     f[i] = fi[i];
             }
