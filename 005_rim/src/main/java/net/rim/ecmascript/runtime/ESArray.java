@@ -75,6 +75,12 @@ public class ESArray extends ESObject
             Object[] n = new Object[(int)Math.max(dense.length * 2L, 64)];
             System.arraycopy(dense, 0, n, 0, dense.length);
             dense = n;
+            if (sparse != null)
+                for (Iterator it = sparse.headMap(new Long(n.length)).entrySet().iterator(); it.hasNext();) {
+                    java.util.Map.Entry e = (java.util.Map.Entry)it.next();
+                    n[((Long)e.getKey()).intValue()] = e.getValue();
+                    it.remove();
+                }
         }
         if (i < dense.length)
             dense[(int)i] = v;
