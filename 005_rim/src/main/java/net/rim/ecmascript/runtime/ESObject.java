@@ -209,6 +209,7 @@ public class ESObject
     {
         if (slots == null)
             return -1;
+        name = Misc.stringIntern(name);
         int i = 0;
         for (Iterator it = slots.keySet().iterator(); it.hasNext(); i++)
             if (it.next() == name)
