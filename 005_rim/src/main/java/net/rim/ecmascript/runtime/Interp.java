@@ -430,8 +430,9 @@ final class Interp
         base = Value.UNDEF;
         s = holder(name, s);
         if (s.kind == Scope.WITH) {
+            Object w = s.obj.get(name);
             base = s.obj;
-            return s.obj.get(name);
+            return w;
         }
         if (s.kind != Scope.GLOBAL)
             return s.obj.slot(name).v;
