@@ -90,7 +90,7 @@ final class RegExpBuiltins
                 if (e == 's')
                     sb.append(inClass ? SPACE : "[" + SPACE + "]");
                 else if (e == 'S')
-                    sb.append(inClass ? "\\S" : "[^" + SPACE + "]");
+                    sb.append("[^" + SPACE + "]");
                 else if (e == 'v')
                     sb.append("\\x0B");
                 else if (e == '0' && (i + 1 >= p.length() || !Character.isDigit(p.charAt(i + 1))))
