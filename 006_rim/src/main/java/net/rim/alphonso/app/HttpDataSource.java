@@ -25,17 +25,20 @@ public class HttpDataSource implements DataSource
 
 	public void fetch(String uriSpec, FetchRequest request, DataSourceCallback callback) 
 	{
+		InputConnection inpConn;
+		InputStream inpStream;
 		try {
 			HttpURLConnection conn = (HttpURLConnection)(new URL(uriSpec)).openConnection();
-			InputConnection inpConn = new J2SEHttpConnection(conn);
-			InputStream inpStream = inpConn.openInputStream();
-			callback.dataReady(inpConn, inpStream);
+			inpConn = new J2SEHttpConnection(conn);
+			inpStream = inpConn.openInputStream();
 		} 
 		catch (Exception e) {
 			e.printStackTrace();
 			// A failed open still reaches the callback, with both arguments null.
 			callback.dataReady(null, null);
+			return;
 		}
+		callback.dataReady(inpConn, inpStream);
 	}
 
 	public void abort(DataSourceCallback callback) { }
