@@ -268,6 +268,7 @@ public class J2SEHttpConnection implements HttpConnection {
      */
 
     public DataOutputStream openDataOutputStream() throws IOException {
+        connection.setDoOutput(true);
         return new DataOutputStream(connection.getOutputStream());
     }
 
