@@ -147,7 +147,9 @@ final class HtmlSerializer {
         if (styleDeclaration != null) {
             sb.append(' ');
             if (pseudoElement != null) sb.append(pseudoElement);
-            sb.append("style=\"").append(styleDeclaration.getCssText()).append('"');
+            sb.append("style=\"");
+            escapeText(sb, styleDeclaration.getCssText());
+            sb.append('"');
         }
     }
 
