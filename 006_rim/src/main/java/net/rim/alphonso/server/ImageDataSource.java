@@ -60,7 +60,6 @@ public class ImageDataSource implements DataSource
 			}
 			catch (Exception e) {
 				e.printStackTrace();
-				callback.dataReady(null, null);
 			}
 		}
 	}
