@@ -624,7 +624,7 @@ public class ServerLayout
     final File rootFolder = new File(url);
     if (rootFolder.exists())
     {
-      rootFolder.delete();
+      deleteTree(rootFolder);
     }
     rootFolder.mkdirs();
     // Tag images go under img and style images under style, inside the folder named by url.
@@ -643,6 +643,19 @@ public class ServerLayout
     {
       saveImage(imageProvider, (String) styleUrl.elementAt(i), styleDir);
     }
+  }
+
+  private static void deleteTree(File file)
+  {
+    final File[] children = file.listFiles();
+    if (children != null)
+    {
+      for (int i = 0; i < children.length; i++)
+      {
+        deleteTree(children[i]);
+      }
+    }
+    file.delete();
   }
 
   private static void saveImage(ImageProvider imageProvider, String location, File folder)
