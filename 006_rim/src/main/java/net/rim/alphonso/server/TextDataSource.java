@@ -76,6 +76,7 @@ public class TextDataSource implements ServerLayoutDataSource
 	
 		public void run() 
 		{
+			boolean delivered = false;
 			try {
 		        HttpURLConnection httpcon = (HttpURLConnection)(new URL(_uri)).openConnection();
 		        J2SEHttpConnection conn = new J2SEHttpConnection(httpcon);
@@ -91,11 +92,15 @@ public class TextDataSource implements ServerLayoutDataSource
 		        	conn.openOutputStream().write(_request.getRequestBody());
 		        }
 		        // For error statuses the stream is the error body, not an exception.
-		        callback.dataReady(conn, conn.openInputStream());
+		        InputStream in = conn.openInputStream();
+		        delivered = true;
+		        callback.dataReady(conn, in);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
-				callback.dataReady(null, null);
+				if (!delivered) {
+					callback.dataReady(null, null);
+				}
 			}
 			finally {
 				// In finally, so a failed fetch or a throwing callback still clears its entry.
