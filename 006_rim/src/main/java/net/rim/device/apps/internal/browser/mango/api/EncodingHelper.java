@@ -291,13 +291,18 @@ public final class EncodingHelper {
 
     name = found < 0 ? null : charsets[found];
 
-    // Without a BOM, UTF-16 is given an explicit byte order.
-    if (StringUtils.areEqual(Strings.CHARSET_UTF16, name, true) && charsets[CHARSET_BOM] == null) {
-      // Only the HTML5 policy with a charset from HTTP gets little-endian. Every other source gets
-      // big-endian.
-      name = policy == POLICY_HTML5 && found == CHARSET_HTTP
-          ? Strings.CHARSET_UTF16LE
-          : Strings.CHARSET_UTF16BE;
+    // Without a BOM, UTF-16 is given an explicit byte order. With a UTF-16 BOM, its order is used.
+    if (StringUtils.areEqual(Strings.CHARSET_UTF16, name, true)) {
+      if (charsets[CHARSET_BOM] == null) {
+        // Only the HTML5 policy with a charset from HTTP gets little-endian. Every other source
+        // gets big-endian.
+        name = policy == POLICY_HTML5 && found == CHARSET_HTTP
+            ? Strings.CHARSET_UTF16LE
+            : Strings.CHARSET_UTF16BE;
+      } else if (StringUtils.areEqual(Strings.CHARSET_UTF16LE, charsets[CHARSET_BOM], true)
+          || StringUtils.areEqual(Strings.CHARSET_UTF16BE, charsets[CHARSET_BOM], true)) {
+        name = charsets[CHARSET_BOM];
+      }
     }
 
     return name;
@@ -442,8 +447,8 @@ public final class EncodingHelper {
     }
 
     if (fallback) {
-      // The fallback decodes the whole of buf with the platform default encoding.
-      return new String(buf);
+      // The fallback decodes the requested slice of buf with the platform default encoding.
+      return new String(buf, off, sz);
     }
     throw new UnsupportedEncodingException();
   }
