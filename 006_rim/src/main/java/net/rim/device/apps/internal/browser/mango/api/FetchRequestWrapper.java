@@ -9,6 +9,7 @@ import net.rim.device.internal.util.InterruptibleThread;
 public final class FetchRequestWrapper implements FetchRequestCallback {
     private final FetchRequest request;
     private boolean result;
+    private boolean complete;
     
     public FetchRequestWrapper(FetchRequest request) {
         this.request = request;
@@ -22,12 +23,22 @@ public final class FetchRequestWrapper implements FetchRequestCallback {
     
     public final synchronized boolean syncFetch() throws IllegalStateException{
         request.setRequestHeader("x-rim-request-priority", "1");
+        complete = false;
+        result = false;
         request.fetch(this);
         try {
             // wait releases the monitor, which lets handleRequestComplete enter and notify. If no
-            // completion arrives within 60 seconds, the current value of result is returned, which
-            // is false unless set earlier.
-            wait(60000L);
+            // completion arrives within 60 seconds, the request is aborted and false is returned.
+            long deadline = System.currentTimeMillis() + 60000L;
+            long remaining = 60000L;
+            while (!complete && remaining > 0) {
+                wait(remaining);
+                remaining = deadline - System.currentTimeMillis();
+            }
+            if (!complete) {
+                request.abort();
+                return false;
+            }
         } catch (InterruptedException ignored) {
             // The request is aborted before the interruption propagates, so it does not keep
             // running unattended.
@@ -47,6 +58,7 @@ public final class FetchRequestWrapper implements FetchRequestCallback {
     public final synchronized void handleRequestComplete(FetchRequest request, boolean result) {
         assert request == this.request;
         this.result = result;
+        complete = true;
         notify();
     }
 }
