@@ -243,6 +243,9 @@ public final class HTML5Converter {
             }
             c1 = c2;
         }
+        if (valPos < valLen) {
+            throw new IllegalArgumentException(); // extra characters at the end of input
+        }
         return datetime.getTimeInMillis();
     }
     
