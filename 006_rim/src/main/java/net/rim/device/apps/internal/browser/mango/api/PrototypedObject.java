@@ -223,22 +223,26 @@ public abstract class PrototypedObject {
         }
         
         public final long requestFieldValue(final String name) throws ThrownValue {
-            return owner.requestFieldValue(name);
+            final PrototypedObject current = owner;
+            return current == null ? Value.DEFAULT : current.requestFieldValue(name);
         }
         
         public final boolean notifyFieldChanged(final String name,
                 final long value) throws ThrownValue {
-            return owner.notifyFieldChanged(name, value);
+            final PrototypedObject current = owner;
+            return current == null ? true : current.notifyFieldChanged(name, value);
         }
         
         public final long requestElementValue(final long element)
                 throws ThrownValue {
-            return owner.requestElementValue(element);
+            final PrototypedObject current = owner;
+            return current == null ? Value.DEFAULT : current.requestElementValue(element);
         }
         
         public final boolean notifyElementChanged(final long element,
                 final long value) throws ThrownValue {
-            return owner.notifyElementChanged(element, value);
+            final PrototypedObject current = owner;
+            return current == null ? false : current.notifyElementChanged(element, value);
         }
         
         @Override
@@ -248,8 +252,11 @@ public abstract class PrototypedObject {
             // Enumeration order is base names first, then custom fields, then custom indexes.
             super.enumerate(addNamesTo, includeNumericHits);
             
-            owner.enumerateCustomFields(addNamesTo);
-            owner.enumerateCustomIndexes(addNamesTo);
+            final PrototypedObject current = owner;
+            if (current != null) {
+                current.enumerateCustomFields(addNamesTo);
+                current.enumerateCustomIndexes(addNamesTo);
+            }
         }
         
         @Override
