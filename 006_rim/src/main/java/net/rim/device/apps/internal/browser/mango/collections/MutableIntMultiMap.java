@@ -65,6 +65,10 @@ public final class MutableIntMultiMap {
 			int size = this.size;
 			for (int i = 0; i < size; i++) {
 				if (values[i] instanceof WeakReference && ((WeakReference) (values[i])).get() == null) {
+					// adjust element counters in our open enumerators
+					for (ValueEnumeration e = this.activeEnumerations; e != null; e = e.next) {
+						e.shiftIndices(i - removed + 1, -1);
+					}
 					removed++;
 				} else {
 					keys[i - removed] = keys[i];
@@ -75,6 +79,7 @@ public final class MutableIntMultiMap {
 			for (; removed-- > 0;) {
 				values[--size] = null;
 			}
+			keys[size] = size > 0 ? keys[size - 1] + 1 : 1;
 			this.size = size;
 			this.compactedSize = size;
 		}
@@ -249,6 +254,8 @@ public final class MutableIntMultiMap {
 		final void shiftIndices(final int index, final int delta) {
 			if (this.index >= index) {
 				this.index += delta;
+				this.end += delta;
+			} else if (delta < 0 && this.end >= index) {
 				this.end += delta;
 			}
 		}
