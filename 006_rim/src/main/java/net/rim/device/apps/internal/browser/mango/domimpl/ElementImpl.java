@@ -447,9 +447,10 @@ public class ElementImpl extends NodeImpl implements Element, ElementTraversal, 
             assertValidName(name, true);
             // For elements that are not case sensitive, the pending name is stored in lower case.
             // This is why matchesPendingAttribute expects a name that is already lowered.
-            pendingAttributeName = (isCaseSensitive()) ? name : StringUtils.lowerCase(name);
+            String adjustedName = (isCaseSensitive()) ? name : StringUtils.lowerCase(name);
+            attributeModified(adjustedName, value);
+            pendingAttributeName = adjustedName;
             pendingAttributeValue = value;
-            attributeModified(pendingAttributeName, pendingAttributeValue);
             return;
         }
 
@@ -475,13 +476,16 @@ public class ElementImpl extends NodeImpl implements Element, ElementTraversal, 
         assertNotReadOnly();
         if (matchesPendingAttribute(name)
             && !hasEventListenersInChain(this)) {
-            attributeModified(pendingAttributeName, pendingAttributeValue);
+            attributeModified(pendingAttributeName, null);
             pendingAttributeName = null;
             pendingAttributeValue = null;
             return;
         }
 
         // Removing an absent name does nothing and throws no NOT_FOUND_ERR.
+        if (attributes == null && matchesPendingAttribute(name)) {
+            attributes = materializeAttributes();
+        }
         if (attributes != null) {
             Node node = attributes.getNamedItem(name);
             if (node == null) {
