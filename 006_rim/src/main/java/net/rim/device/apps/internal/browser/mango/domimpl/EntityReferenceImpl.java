@@ -84,6 +84,7 @@ final class EntityReferenceImpl extends NodeImpl implements EntityReference
         resetEntityReference();
         setOwnerDocument( newOwner );
         newOwner.appendEntityContent( this, getNodeName() );
+        cachedText = null;
 
         return true;
     }
