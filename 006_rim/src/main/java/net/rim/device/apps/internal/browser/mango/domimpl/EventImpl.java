@@ -258,6 +258,9 @@ implements Event {
         // A stopped event is done at once.
         if (propagationStopped) {
             phase = 101;
+            if (path != null) {
+                path = (Vector)ObjectCache.recycle(path);
+            }
             return false;
         }
         switch (phase) {
