@@ -173,7 +173,7 @@ final class LSSerializerImpl implements LSSerializer {
 				break;
 			case Node.PROCESSING_INSTRUCTION_NODE:
 				out.append("<?").append(currentNode.getNodeName()).append(' ').append(currentNode.getNodeValue())
-						.append('>');
+						.append("?>");
 				break;
 			case Node.TEXT_NODE:
 				appendEscaped(out, currentNode.getNodeValue(), false, false);
