@@ -94,11 +94,16 @@ public class NamedNodeMapImpl extends PrototypedObject implements NamedNodeMap
             if (attr.getOwnerDocument() != ownerElement.getOwnerDocument())
                 throw new DOMException(DOMException.WRONG_DOCUMENT_ERR, null);
 
-            // Attach the attribute to the owner element
-            attr.setOwnerElement(ownerElement);
-
             // Look up an existing entry with the same key
             oldValue = usesNS ? (Node) namespacedItems.get(namedHash) : getItemByName(nodeName);
+
+            // detach the replaced attribute from its owner before the new one is attached, so the
+            // owner hears of the new value last
+            if (oldValue instanceof AttrImpl)
+                ((AttrImpl) oldValue).setOwnerElement((ElementImpl) null);
+
+            // Attach the attribute to the owner element
+            attr.setOwnerElement(ownerElement);
 
             if (oldValue instanceof AttrImpl)
             {
