@@ -489,6 +489,9 @@ public abstract class NodeImpl extends PrototypedObject implements Node, EventTa
             // the last kept child.
             if (!child.adoptImpl(newdoc)) {
                 next = child._nextSibling;
+                if (child == _lastChild) {
+                    _lastChild = prev;
+                }
                 
                 if (prev == null) {
                     _firstChild = next;
@@ -1790,12 +1793,12 @@ public abstract class NodeImpl extends PrototypedObject implements Node, EventTa
             
             // Check the namespace declaring attributes.
             Attr attr = null;
-            // A prefixed declaration is looked up first, then the unprefixed xmlns attribute.
+            // A prefix is looked up by its prefixed declaration, and no prefix by the unprefixed xmlns attribute.
             if (prefix != null) {
                 attr = ((Element) this)
                     .getAttributeNodeNS(Strings.NS_XMLNS, prefix);
             }
-            if (attr == null) {
+            if (attr == null && prefix == null) {
                 attr = ((Element) this)
                     .getAttributeNodeNS(null, Strings.PRE_XMLNS);
             }
