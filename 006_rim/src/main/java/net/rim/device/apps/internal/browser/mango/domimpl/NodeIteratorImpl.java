@@ -135,23 +135,35 @@ class NodeIteratorImpl extends TreeWalkerBase implements SafeEventListener,
   public void handleEvent(final Event e) {
     assert e instanceof MutationEvent
       && e.getType().equals("DOMNodeRemoved");
-    // Removal of the root is ignored. Only a removal whose target is the reference node itself
-    // moves the position.
-    if (e.getTarget() == currentNode && currentNode != getRoot()) {
-      // Step off the removed node; if it cannot move in the current
-      // direction, move the other way and flip the direction.
+    // Removal of the root is ignored. Only a removal whose target is the reference node or one of
+    // its ancestors moves the position.
+    final Node removed = (Node) e.getTarget();
+    if (removed != getRoot() && containsReference(removed)) {
+      // Step off the removed subtree; if nothing follows it, move
+      // before it and flip the direction.
       if (forward) {
-        if (!moveForward()) {
-          moveBackward();
-          forward = false;
+        final Node next = nextSkippingChildren(removed);
+        if (next != null) {
+          currentNode = next;
+          return;
         }
-      } else {
-        if (!moveBackward()) {
-          moveForward();
-          forward = true;
-        }
+        forward = false;
+      }
+      currentNode = removed;
+      moveBackward();
+    }
+  }
+
+  private boolean containsReference(final Node removed) {
+    for (Node n = currentNode; n != null; n = n.getParentNode()) {
+      if (n == removed) {
+        return true;
+      }
+      if (n == getRoot()) {
+        return false;
       }
     }
+    return false;
   }
 
   private boolean attached = true;
