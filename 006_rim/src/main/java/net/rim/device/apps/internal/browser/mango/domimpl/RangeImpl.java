@@ -191,12 +191,17 @@ class RangeImpl extends PrototypedObject
 		// node length for node containers
 		Node startNode = startContainer.getNthChild(startOffset);
 		// When no child sits at the offset, as for an offset equal to the child count or a
-		// character data container, the container itself is the boundary node.
+		// character data container, the container itself is the start boundary node. The end
+		// boundary node is then the last node of the container's subtree.
 		if (startNode == null)
 			startNode = startContainer;
 		Node endNode = endContainer.getNthChild(endOffset);
 		if (endNode == null)
+		{
 			endNode = endContainer;
+			while (endNode.getLastChild() != null)
+				endNode = endNode.getLastChild();
+		}
 		
 		// obtain the common parent
 		Node commonAncestor = getCommonAncestorContainer();
@@ -1310,6 +1315,10 @@ class RangeImpl extends PrototypedObject
 					int count = (startNode == endContainer) ? endOffset : Integer.MAX_VALUE;
 					buffer.append(cd.substringData(startOffset, count-startOffset));
 				}
+				// The walk enters the range after the last node of the container's subtree,
+				// which lies wholly before the start point.
+				while (startNode.getLastChild() != null)
+					startNode = startNode.getLastChild();
 			}
 			else
 			{
@@ -1334,6 +1343,15 @@ class RangeImpl extends PrototypedObject
 			}
 			
 			Node commonAncestor = getCommonAncestorContainer();
+			// A non-text end container lies wholly before the end point, so the walk stops at
+			// the first node after its subtree, or runs to the end of the common ancestor.
+			if (endNode == endContainer && !isTextNode(endNode))
+			{
+				endNode = commonAncestor;
+				for (Node n = endContainer; endNode == commonAncestor && n != commonAncestor; n = n.getParentNode())
+					if (n.getNextSibling() != null)
+						endNode = n.getNextSibling();
+			}
 			NodeIterator iter = ownerDocument.createNodeIterator(commonAncestor,
 				NodeFilter.SHOW_ALL, null, false);
 			boolean inRange = false;
