@@ -55,7 +55,6 @@ final class TreeWalkerImpl extends TreeWalkerBase implements TreeWalker {
             }
             final Node parent = node.getParentNode();
             if (parent == null) {
-                _currentNode = node;
                 return null;
             }
             node = parent;
