@@ -49,7 +49,7 @@ class UIEventImpl extends EventImpl implements UIEvent {
     protected final void initUIEventNS(final String ns, final String typeArg, final boolean canBubbleArg,
             final boolean cancelableArg, final AbstractView view, final int detail) {
         super.initEventNS(ns, typeArg, canBubbleArg, cancelableArg);
-        setViewAndDetail(view, -1);
+        setViewAndDetail(view, detail);
     }
 
     private void setViewAndDetail(final AbstractView view, final int detail) {
