@@ -28,6 +28,10 @@ final class CSSParserImpl extends CSSParser
 
     private String _pendingError;
 
+    // Whether the last skipped at-rule or error recovery ended at the closing brace of an
+    // enclosing block.
+    private boolean _enclosingBlockClosed;
+
     /**
      * Creates a new {@link CSSParserImpl} instance that uses
      * {@code documentHandler} to notify about the parsed input.
@@ -115,9 +119,8 @@ final class CSSParserImpl extends CSSParser
                                         media = parseMediaList();
                                     }
 
-                                    _handler.importStyle(url, media);
-
-                                    if(_tokenType == 39) {
+                                    if(_tokenType == 39 || _tokenType == 0) {
+                                        _handler.importStyle(url, media);
                                         state = 1;
                                         break;
                                     }
@@ -228,11 +231,26 @@ final class CSSParserImpl extends CSSParser
 
                                                         case 15: {
                                                             skipUnknownAtRule();
+
+                                                            if(_enclosingBlockClosed) {
+                                                                break mediaBlock;
+                                                            }
+
                                                             continue;
                                                         }
 
                                                         default: {
-                                                            parseRuleSet();
+                                                            try {
+                                                                parseRuleSet();
+                                                            }
+                                                            catch(CSSParseException e) {
+                                                                recoverFromError(e);
+
+                                                                if(_enclosingBlockClosed) {
+                                                                    break mediaBlock;
+                                                                }
+                                                            }
+
                                                             continue;
                                                         }
                                                     }
@@ -497,6 +515,7 @@ final class CSSParserImpl extends CSSParser
      */
     private void skipUnknownAtRule() {
         int depth = 0;
+        _enclosingBlockClosed = false;
         int startIndex = _tokenizer.getStartIndex();
 
         for(advanceSkippingSpace();; advanceSkippingSpace()) {
@@ -507,10 +526,11 @@ final class CSSParserImpl extends CSSParser
                 }
 
                 case 41: {
-                    if(--depth != 0) {
+                    if(--depth > 0) {
                         continue;
                     }
 
+                    _enclosingBlockClosed = depth < 0;
                     break;
                 }
 
@@ -1134,7 +1154,8 @@ final class CSSParserImpl extends CSSParser
                                     int pseudoClassCode = CSSUtilities.PSEUDO_FUNCTIONS[i];
                                     String functionName = CSSUtilities.PSEUDO_CLASSES[pseudoClassCode - 64];
 
-                                    if(_tokenizer.getSource().regionMatches(true,
+                                    if(_tokenizer.getEndIndex() - _tokenizer.getStartIndex() == functionName.length() &&
+                                            _tokenizer.getSource().regionMatches(true,
                                             _tokenizer.getStartIndex(), functionName, 0, functionName.length()))
                                     {
                                         pseudoFuncCode = pseudoClassCode;
@@ -2282,6 +2303,7 @@ final class CSSParserImpl extends CSSParser
      */
     private void recoverFromError(CSSParseException exception) {
         _pendingError = exception.getMessage();
+        _enclosingBlockClosed = false;
 
         int depth = 0;
         for(;;) {
@@ -2308,6 +2330,7 @@ final class CSSParserImpl extends CSSParser
                         break;
                     }
 
+                    _enclosingBlockClosed = depth < 0;
                     return;
                 }
 
