@@ -74,8 +74,8 @@ abstract class FormItemImpl extends HtmlElementImpl2 implements RimFormItem
      * @param ownerId the possible form owner id
      */
     private void resolveFormOwner(String ownerId) {
-        // If the current form is still an ancestor, it is kept and the id is not looked up at all.
-        if (formElement != null) {
+        // Without an owner id, if the current form is still an ancestor, it is kept.
+        if (formElement != null && ownerId == null) {
             // Check if the current formElement is still valid
             Node n = getParentNode();
             while (n != null) {
