@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.util.Hashtable;
@@ -557,7 +558,8 @@ final class FormSubmitter {
                 writer = helper.wrapOutputStream(this.stream,
                         6, true);
             } catch (UnsupportedEncodingException e) {
-                // need to deal with unsupported encoding exception
+                // The charset cannot be used, so the platform's default encoding is used instead.
+                writer = new OutputStreamWriter(this.stream);
             }
             // The charset is fixed at construction, so later changes to the helper's charset do
             // not affect this encoder.
