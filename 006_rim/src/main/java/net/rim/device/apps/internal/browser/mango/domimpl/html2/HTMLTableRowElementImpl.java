@@ -95,7 +95,7 @@ class HTMLTableRowElementImpl extends HtmlElementImpl2 implements HTMLTableRowEl
 
     public int getSectionRowIndex()
     {
-        int val = 0;
+        int val = -1;
         
         Node n = getParentNode();
         if (n instanceof TableSectionElementImpl) {
@@ -207,6 +207,9 @@ class HTMLTableRowElementImpl extends HtmlElementImpl2 implements HTMLTableRowEl
         clean();
         if (index == -1) {
             index = cells.getLength() - 1;
+            if (index < 0) {
+                return;
+            }
         }
         else if ((index < 0) || (index >= cells.getLength())) {
             throw new DOMException(DOMException.INDEX_SIZE_ERR, null);
