@@ -1143,7 +1143,7 @@ class HtmlDocumentImpl extends DocumentImpl implements ImageProvider, HTMLDocume
             // Handle the http-equiv meta data information.
             HTMLMetaElement meta = (HTMLMetaElement) e;
             String httpEquiv;
-            if ((httpEquiv = meta.getHttpEquiv()).length() != 0) {
+            if (mutationType == 1 && (httpEquiv = meta.getHttpEquiv()).length() != 0) {
                 String content = meta.getContent();
                 
                 // The first character filters the candidates before the full case-insensitive
