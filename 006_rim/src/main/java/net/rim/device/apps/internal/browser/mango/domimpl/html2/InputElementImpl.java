@@ -152,8 +152,8 @@ class InputElementImpl
             if (_value == null) {
                 // Once setValue has stored a value, later changes to the value attribute no longer
                 // affect the current value. The attribute is sanitized with the type in force when
-                // it changes.
-                _value = sanitizeValue (getInputTypeCode(), newValue);
+                // the value is read.
+                dispatchFormControlMutation();
             }
         }
     }
@@ -726,7 +726,7 @@ class InputElementImpl
 
             default:
                 if (_value == null) {
-                    return getDefaultValue();
+                    return sanitizeValue (getInputTypeCode(), getDefaultValue());
                 }
                 return _value;
         }
