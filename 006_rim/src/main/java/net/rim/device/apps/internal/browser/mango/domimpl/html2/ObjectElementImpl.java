@@ -236,6 +236,8 @@ final class ObjectElementImpl extends FormItemImpl
 
         Window window;
 
+        fetchRequest = null;
+
         if ( ( window = doc.getParentWindow() ) instanceof RimWindow )
         {
             fetchRequest = ((RimWindow)window).makeFetchRequest();
