@@ -97,15 +97,16 @@ class OptionElementImpl extends FormItemImpl implements HTMLOptionElement
                 //
                 final OptionElementImpl optionToRemove;
                 // replaceSelectedOption hands back the option it previously recorded. Returning
-                // here when there was none, or when it was this option, skips the mutation
-                // dispatch below.
+                // here when it was this option skips the mutation dispatch below.
                 if (
-                     (optionToRemove = newParent.replaceSelectedOption (this)) == null ||
-                     optionToRemove == this)
+                     (optionToRemove = newParent.replaceSelectedOption (this)) == this)
                 {
                     return;
                 }
-                optionToRemove.selectedState = Boolean.FALSE;
+                if (optionToRemove != null)
+                {
+                    optionToRemove.selectedState = Boolean.FALSE;
+                }
 
             }
             else
