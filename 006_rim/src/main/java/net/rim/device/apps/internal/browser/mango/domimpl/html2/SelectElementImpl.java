@@ -274,7 +274,7 @@ final class SelectElementImpl extends FormItemImpl implements RimReplacedObject,
         Node item;
         // An index for which item yields null removes nothing.
         if ((item = options.item(index)) != null) {
-            removeChild(item);
+            item.getParentNode().removeChild(item);
         }
     }
 
@@ -307,6 +307,7 @@ final class SelectElementImpl extends FormItemImpl implements RimReplacedObject,
      */
     public final long requestElementValue(long prop) throws ThrownValue {
         if (Value.getType(prop) == 0) {
+            clean();
             return JavaScriptEngine.makeObjectValue(options.item(Value.getIntegerValue(prop)));
         } else {
             return super.requestElementValue(prop);
