@@ -50,8 +50,8 @@ class TableElementImpl
   //--------------------- Methods
 
   final int getRowIndex(HTMLTableRowElement row) {
-    // This does not call clean(), so the index comes from the cache as it stood at the last
-    // rebuild.
+    // The cache is rebuilt first when stale, so the index reflects the current children.
+    this.clean();
     return this.rows.indexOfRow(row);
   }
 
@@ -391,7 +391,8 @@ class TableElementImpl
     // negative one means last row
     if (index == -1) {
       index = rowCount - 1;
-    } else if (index < 0 || index >= rowCount) {
+    }
+    if (index < 0 || index >= rowCount) {
       throw new DOMException(DOMException.INDEX_SIZE_ERR, null);
     }
 
