@@ -252,6 +252,10 @@ final class TableSectionElementImpl extends HtmlElementImpl2 implements HTMLTabl
 
         if (index == -1)
         {
+            if (rows.getLength() == 0)
+            {
+                return;
+            }
             index = rows.getLength() - 1;
         }
         else if (index < 0 || index >= rows.getLength())
