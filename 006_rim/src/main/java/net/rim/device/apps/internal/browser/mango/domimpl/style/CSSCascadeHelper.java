@@ -97,6 +97,8 @@ public class CSSCascadeHelper {
                         collectSheet(sheet, mediatype, cachedRules);
                     } else if (sheet.isDirty()) {
                         cachedRules.clear(); // Clear out any old data.
+                        cachedRules = new RuleIndex(true, true);
+                        sheetRuleCache.put(sheet, cachedRules);
                         collectSheet(sheet, mediatype, cachedRules);
                     }
 
@@ -164,7 +166,8 @@ public class CSSCascadeHelper {
             StyleWordCache ourSecondarykeys = output.secondaryKeys;
             IntEnumeration keys = tKeyIndex.keys();
             while (keys.hasMoreElements()) {
-                int key = keys.nextElement();
+                final int tKey = keys.nextElement();
+                int key = tKey;
                 if (key != -1) {
                     // The top two bits tell which word cache a key belongs to.
                     switch (key & 0xc0000000) {
@@ -186,7 +189,7 @@ public class CSSCascadeHelper {
                     }
                 }
 
-                final IntVector tSelectorIDs = (IntVector)tKeyIndex.get(key);
+                final IntVector tSelectorIDs = (IntVector)tKeyIndex.get(tKey);
 
                 IntVector mySelectorIDs = (IntVector)ourKeyIndex.get(key);
                 if (mySelectorIDs == null) {
@@ -689,9 +692,11 @@ public class CSSCascadeHelper {
 
             if (s != null) {
                 if (allRawParseData.length > 0) {
-                    assert s.read() == 0x03;
+                    final int separator = s.read();
+                    assert separator == 0x03;
                 }
                 final byte[] read = NoCopyByteArrayInputStream.streamToBytes(s, null);
+                s.close();
                 final int offset = allRawParseData.length;
                 allRawParseData = Array.J2SE_resize(allRawParseData, offset + read.length);
                 System.arraycopy(read, 0, allRawParseData, offset + read.length - read.length, read.length);
@@ -1235,7 +1240,7 @@ public class CSSCascadeHelper {
         ruleList.addRule(rule);
 
         // This could concievably be cached
-        this.ruleIndex = new DocumentRuleIndex(doc.isCaseSensitive(), !quirksMode);
+        DocumentRuleIndex ruleIndex = new DocumentRuleIndex(doc.isCaseSensitive(), !quirksMode);
 
         RuleIndex selIndex = new RuleIndex(doc.isCaseSensitive(), doc.getCompatibilityMode() != 2);
         ruleCollector.collectRules(selIndex.ruleSources.size(), null, ruleList, null, selIndex, false, false);
