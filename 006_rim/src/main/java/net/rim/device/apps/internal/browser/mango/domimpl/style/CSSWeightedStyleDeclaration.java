@@ -15,6 +15,8 @@ public abstract class CSSWeightedStyleDeclaration extends CSSDeclarationBase {
 
     private Border borderWidthCache;
     private Border paddingCache;
+    private int paddingCacheBase;
+    private int paddingCacheDefaultBase;
 
     boolean hoverDynamic;
 
@@ -182,9 +184,11 @@ public abstract class CSSWeightedStyleDeclaration extends CSSDeclarationBase {
     }
 
     public Border getPaddingStyle(int paddingBase, int defaultBase) {
-        if (paddingCache != null) {
+        if (paddingCache != null && paddingBase == paddingCacheBase && defaultBase == paddingCacheDefaultBase) {
             return paddingCache;
         }
+        paddingCacheBase = paddingBase;
+        paddingCacheDefaultBase = defaultBase;
 
         if (paddingBase == -1) {
             paddingBase = defaultBase;
