@@ -888,7 +888,7 @@ final class CascadedStyle extends CSSWeightedStyleDeclaration {
             }
 
             // And finally remove the inherit from our style
-            for (int k = usedCount; k >= 0; k--) {
+            for (int k = usedCount - 1; k >= 0; k--) {
                 int property = order[k];
                 if (values[property] == CSSPropertyFactory.DEFINED_INHERIT) {
                     remove(property);
@@ -1207,7 +1207,7 @@ final class CascadedStyle extends CSSWeightedStyleDeclaration {
                 pd.values[56] = CSSPropertyFactory.INITIAL_VALUES[56];
             }
             else {
-                resolvedFontSize = pvalue.getNumberValue();
+                resolvedFontSize = pd.values[56].getNumberValue();
             }
         }
 
@@ -1569,9 +1569,9 @@ final class CascadedStyle extends CSSWeightedStyleDeclaration {
                                         }
                                     }
                                     else if ((weights.length >= 2) && (weight >= weights[1])) {
-                                        for (int m = weights.length - 1; m > 0; m--) {
+                                        for (int m = weights.length - 1; m >= 0; m--) {
                                             if (weights[m] < weight) {
-                                                weightIndex = m - 1;
+                                                weightIndex = m;
                                                 break;
                                             }
                                         }
@@ -1705,7 +1705,7 @@ final class CascadedStyle extends CSSWeightedStyleDeclaration {
             } else if (webkitBoxOrient == 'x' && !isSpecified('O')) {
                 putValue('O', values[131], 0);
             }
-            values[131] = null;
+            remove(131);
         }
     }
 
