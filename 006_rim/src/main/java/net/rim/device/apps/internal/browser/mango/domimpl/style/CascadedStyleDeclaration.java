@@ -752,8 +752,8 @@ final class CascadedStyleDeclaration extends CSSWeightedStyleDeclaration {
                         CSSPropertyValue second;
                         int nvv;
                         if ((second = resolved.getCount() == 1 ? null : resolved.get(1)) != null
-                                && second.getType() == '\u0001' && second.getDefinedValue() == '\u0014') {
-                            if (second.getDefinedValue() != '\u0011') {
+                                && second.getType() == '\u0001' && second.getDefinedValue() != '\u0014') {
+                            if (second.getDefinedValue() == '\u0011') {
                                 nvv = 100;
                             } else {
                                 nvv = 0;
