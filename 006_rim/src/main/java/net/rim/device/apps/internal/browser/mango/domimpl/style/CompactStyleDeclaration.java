@@ -408,7 +408,11 @@ final class CompactStyleDeclaration extends CSSWeightedStyleDeclaration {
                 upperCaseMask |= 1 << (name - 65);
                 count++;
                 if (CSSCascadeHelper.hasAuthorOrigin(priorities[name])) {
-                    priorityFlagsHigh |= (1L << (index - 64));
+                    if (index < 64) {
+                        priorityFlagsLow |= (1L << index);
+                    } else {
+                        priorityFlagsHigh |= (1L << (index - 64));
+                    }
                 }
                 compacted[index++] = values[name];
 
@@ -438,7 +442,11 @@ final class CompactStyleDeclaration extends CSSWeightedStyleDeclaration {
                 lowerCaseMask |= 1 << (name - 97);
                 count++;
                 if (CSSCascadeHelper.hasAuthorOrigin(priorities[name])) {
-                    priorityFlagsHigh |= (1L << (index - 64));
+                    if (index < 64) {
+                        priorityFlagsLow |= (1L << index);
+                    } else {
+                        priorityFlagsHigh |= (1L << (index - 64));
+                    }
                 }
                 compacted[index++] = values[name];
 
@@ -468,7 +476,13 @@ final class CompactStyleDeclaration extends CSSWeightedStyleDeclaration {
                 mask |= 1 << (name - 129);
                 count++;
                 if (CSSCascadeHelper.hasAuthorOrigin(priorities[name])) {
-                    priorityFlagsExtended |= (1 << (index - 128));
+                    if (index < 64) {
+                        priorityFlagsLow |= (1L << index);
+                    } else if (index < 128) {
+                        priorityFlagsHigh |= (1L << (index - 64));
+                    } else {
+                        priorityFlagsExtended |= (1 << (index - 128));
+                    }
                 }
                 compacted[index++] = values[name];
 
@@ -1293,6 +1307,12 @@ final class CompactStyleDeclaration extends CSSWeightedStyleDeclaration {
                 offset = upperCaseEnd;
                 break;
             }
+            case 124: {
+                allBits = 134217728;
+                region = lowerCaseMask;
+                offset = upperCaseEnd;
+                break;
+            }
             case 125: {
                 allBits = 268435456;
                 region = lowerCaseMask;
@@ -1411,7 +1431,7 @@ final class CompactStyleDeclaration extends CSSWeightedStyleDeclaration {
         // Making pos 1-based lets it be compared directly with the running ends. For example, with
         // controlEnd 2 and symbolEnd 4, slot 2 becomes pos 3, falls in the symbol region, and has
         // rank 3 - 2 = 1 within it.
-        if (pos <= symbolEnd) {
+        if (pos <= symbolEnd || pos <= controlEnd) {
             if (pos <= controlEnd) {
                 return (char) BitUtilities.indexOfSetBit(controlMask, pos);
             } else {
