@@ -49,7 +49,7 @@ class DomStyleSheet extends PrototypedObject implements StyleSheet {
     private String hrefText;
     
     /**
-     * Title, assigned lazily from the owner node.
+     * Title as given, else assigned lazily from the owner node.
      */
     private String _title;
     
@@ -78,7 +78,7 @@ class DomStyleSheet extends PrototypedObject implements StyleSheet {
         this.ownerNode = ownerNode;
         this.parentSheet = parentSheet;
         this.hrefText = hrefText;
-        this._title = null;
+        this._title = title;
         this.media = media;
     }
 
