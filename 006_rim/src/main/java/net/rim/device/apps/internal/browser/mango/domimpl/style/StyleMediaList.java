@@ -68,14 +68,17 @@ final class StyleMediaList extends PrototypedObject implements MediaList {
      * Accessor
      */
     public final String getMediaText() {
-        // Every item, including the last, is followed by a comma: ["screen", "print"] gives
-        // "screen,print,", and an empty list gives "". The buffer is recycled in finally, after
+        // Items are separated by commas: ["screen", "print"] gives
+        // "screen,print", and an empty list gives "". The buffer is recycled in finally, after
         // toString has copied its content.
         StringBuffer buffer = ObjectCache.getStringBuffer();
         try {
             final int size = mediaTexts.size();
-            for (int i = 0; i < size; i++)
-                buffer.append(item(i)).append(',');
+            for (int i = 0; i < size; i++) {
+                if (i > 0)
+                    buffer.append(',');
+                buffer.append(item(i));
+            }
 
             return buffer.toString();
         } finally {
