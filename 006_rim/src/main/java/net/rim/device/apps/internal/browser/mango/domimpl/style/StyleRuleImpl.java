@@ -262,7 +262,7 @@ class StyleRuleImpl extends AbstractCSSRule implements StyleChangeListener, CSSS
                                 ignoreCase = true;
                         }
                     } else {
-                        ignoreCase = true;
+                        ignoreCase = false;
                     }
                     if (selectorNS != null && selectorNS.length() != 0) {
                         if (selectorNS == universalSelector) {
