@@ -134,7 +134,8 @@ final class StyleWordCache implements WordsSet.WordSource {
          * An equality test.
          */
         final boolean equals(String other) {
-            return StringUtils.regionMatches(other, 0, chars, offset, len, !owner.insensitive);
+            return other.length() == len &&
+                   StringUtils.regionMatches(other, 0, chars, offset, len, !owner.insensitive);
         }
 
         /**
@@ -320,7 +321,7 @@ final class StyleWordCache implements WordsSet.WordSource {
      * Computes hash code.
      */
     final public int hashCode(char[] chars, int offset, int len) {
-        return StringUtils.hashCode(chars, offset, len, !insensitive);
+        return StringUtils.hashCode(chars, offset, offset + len, !insensitive);
     }
 
     /**
