@@ -75,6 +75,7 @@ class XmlParser extends ParserImpl {
     private Vector entityDecls;
     private Vector notationDecls;
     private boolean inEntityReference;
+    private int entityReferenceDepth;
     private boolean xmlnsStarted;
 
     /**
@@ -243,6 +244,7 @@ class XmlParser extends ParserImpl {
         // The next parse again treats its first prefix mapping as the built-in xml one and does
         // not start inside an entity reference.
         this.inEntityReference = false;
+        this.entityReferenceDepth = 0;
         this.xmlnsStarted = false;
     }
 
@@ -637,8 +639,9 @@ class XmlParser extends ParserImpl {
         }
 
         public final void startEntityReference(String name, String publicId, String systemId) throws SAXException {
-            // While one reference is open, a nested start is ignored.
+            // While one reference is open, a nested start is only counted.
             if (XmlParser.this.inEntityReference) {
+                XmlParser.this.entityReferenceDepth++;
                 return;
             }
             // In HTML mode, a name found in HTML_ENTITIES adds its character to the pending text;
@@ -663,6 +666,10 @@ class XmlParser extends ParserImpl {
         }
 
         public final void endEntityReference(String name) throws SAXException {
+            if (XmlParser.this.entityReferenceDepth > 0) {
+                XmlParser.this.entityReferenceDepth--;
+                return;
+            }
             XmlParser.this.inEntityReference = false;
         }
 
