@@ -62,6 +62,7 @@ final class AttributeList {
             values = (String[]) Array.J2SE_resize(values, len);
         }
         names[_size] = name;
+        namespaceUris[_size] = null;
         values[_size] = value;
         indexByName.put(name, _size++);
     }
