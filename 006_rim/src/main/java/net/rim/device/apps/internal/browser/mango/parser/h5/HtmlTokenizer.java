@@ -767,7 +767,7 @@ class HtmlTokenizer
             }
             
             if (digits == 0) {
-                unread( hex ? 2 : 1, false );
+                unread( hex ? 3 : 2, false );
                 return -1;
             }
             
@@ -860,12 +860,12 @@ class HtmlTokenizer
                 // Exclude control characters, UTF-16 surrogates and non-characters
                 default:
                     // Remaining values 0 to 8, 14 to 31, 127, the surrogates D800 to DFFF, FDD0 to
-                    // FDDF, FFFE and FFFF all become U+FFFD.
+                    // FDDF, FFFE, FFFF and values above 10FFFF all become U+FFFD.
                     if (num > 0x8 && (num < 0xe || num > 0x1f)
                         && (num < 0x7f || num > 0x9f)
                         && (num < 0xd800 || num > 0xdfff)
                         && (num < 0xfdd0 || num > 0xfddf)
-                        && num != 0xfffe && num != 0xffff) {
+                        && num != 0xfffe && num != 0xffff && num <= 0x10ffff) {
                         return num;
                     }
                     return 0xfffd;  // REPLACEMENT CHARACTER
@@ -964,7 +964,7 @@ class HtmlTokenizer
                     switch (ch = nextChar()) {
                         case -1:
                             transitionTo( TT_EOF );
-                            continue main_loop;
+                            return;
                             
                         case '&':
                             // Character references are decoded only with flags 0 or 2; in xml
@@ -1025,7 +1025,7 @@ class HtmlTokenizer
                     ch = readCharacterReference( -1 );
                     // When no reference was recognized, the '&' is kept and the characters after
                     // it, already unread, are read again as text.
-                    textBuffer.append( ch < 0 ? '&' : (char) ch );
+                    textBuffer.appendCodePoint( ch < 0 ? '&' : ch );
                     state = HT_DATA_TEXT;
                     continue;
                     
@@ -1302,7 +1302,7 @@ class HtmlTokenizer
                             // literal '&'.
                             ch = readCharacterReference(
                                 state == HT_ATTRIBUTE_VALUE_DOUBLE_QUOTED ? '"' : '\'' );
-                            attrValue.append( ch < 0 ? '&' : (char) ch );
+                            attrValue.appendCodePoint( ch < 0 ? '&' : ch );
                             continue;
                             
                         case '"':  // Close quote found
@@ -1334,7 +1334,7 @@ class HtmlTokenizer
                         case '&':
                             // -1 means no extra character stops the reference.
                             ch = readCharacterReference( -1 );
-                            attrValue.append( ch < 0 ? '&' : (char) ch );
+                            attrValue.appendCodePoint( ch < 0 ? '&' : ch );
                             continue;
                             
                         case '>':
