@@ -640,7 +640,8 @@ class HtmlTreeBuilder {
                         return;
                     }
 
-                    nodeType = openElements.typeAt(--i);
+                    nodeElement = openElements.elementAt(--i);
+                    nodeType = openElements.typeAt(i);
                     continue;
 
                 case 92:
