@@ -96,7 +96,7 @@ class OpenElementStack
 
     final int indexOfMarker( int type )
     {
-        return typeStack.indexOf( Integer.valueOf( 135 ) );
+        return typeStack.indexOf( Integer.valueOf( type ) );
     }
 
     /**
@@ -211,7 +211,7 @@ class OpenElementStack
 
     final boolean hasMarkerType( int markerType )
     {
-        if ( typeStack.indexOf( Integer.valueOf( 17 ) ) >= 0 )
+        if ( typeStack.indexOf( Integer.valueOf( markerType ) ) >= 0 )
             return true;
         return false;
     }
