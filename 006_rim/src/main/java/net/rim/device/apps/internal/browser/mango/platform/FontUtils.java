@@ -118,6 +118,9 @@ public final class FontUtils
     static
     {
         fonts = new StringCaseInsensitiveHashtable();
+        fonts.put( "BBAlpha Sans Condensed", new FontType( "BBAlpha Sans Condensed", -1 ) );
+        fonts.put( "BBAlpha Serif", new FontType( "BBAlpha Serif", -1 ) );
+        fonts.put( "BBAlpha Sans Mono", new FontType( "BBAlpha Sans Mono", -1 ) );
         fonts.put( "BBCasual", new FontType( "BBCasual", -1 ) );
         fonts.put( "BBCapitals", new FontType( "BBCapitals", -1 ) );
     }
