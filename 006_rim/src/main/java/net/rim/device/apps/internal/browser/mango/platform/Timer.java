@@ -21,9 +21,13 @@ public final class Timer {
 
         @Override
         public final void run() {
-            // An exception thrown here ends the shared timer's thread, and later scheduling on
-            // that timer fails with IllegalStateException.
-            runnable.run();
+            // A runtime exception thrown here is caught so the shared timer's thread keeps
+            // running and later scheduling on that timer still works.
+            try {
+                runnable.run();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         }
     }
 
