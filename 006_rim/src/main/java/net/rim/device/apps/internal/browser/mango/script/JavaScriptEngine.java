@@ -182,6 +182,7 @@ public class JavaScriptEngine extends ECMAScriptEngine
     public static String getFirstScriptBaseUrl()
     {
         JavaScriptEngine javascriptengine = currentEngine();
+        Hashtable hashtable = new Hashtable();
 label0:
         do
         {
@@ -191,15 +192,17 @@ label0:
                 break;
             }
             Stack stack = javascriptengine.engineStack;
-            // Scans from the top of the stack. Entries equal to this engine come from re-entering
-            // the same engine and are skipped.
-            int i = stack.size() - 1;
+            // Scans down from the top of the stack, or from below the entries of this engine
+            // already used by the walk. Entries equal to this engine come from re-entering the
+            // same engine and are skipped.
+            Integer integer = (Integer)hashtable.get(javascriptengine);
+            int i = integer != null ? integer.intValue() : stack.size() - 1;
             Object obj;
             do
             {
                 if(i < 0)
                 {
-                    continue label0;
+                    break label0;
                 }
                 obj = stack.elementAt(i);
                 assert obj == null || (obj instanceof JavaScriptEngine);
@@ -209,6 +212,7 @@ label0:
                 }
                 i--;
             } while(true);
+            hashtable.put(javascriptengine, new Integer(i - 1));
             // A null entry means this engine was entered when no engine was current, so it is the
             // outermost one and the walk stops.
             if(obj != null)
