@@ -248,7 +248,10 @@ public final class JavaScriptTimer implements Runnable
             // tasks use -1.
             interval = periodic ? Math.max(20, delay) : -1L;
             // Ids come from a char counter, so after 65535 the next id is 0.
-            id = nextId++;
+            synchronized (JavaScriptTimer.Task.class)
+            {
+                id = nextId++;
+            }
         }
 
         final boolean belongsTo(ScriptEngine engine)
