@@ -16,11 +16,14 @@ import net.rim.device.apps.internal.browser.mango.w3c.NodeSelector;
 final class NodeSelectorPrototype extends HostObject {
     
     /**
-     * Non-bindings get a TypeError; a binding to another type fails the cast.
+     * Non-bindings and bindings to another type get a TypeError.
      */
     static NodeSelector asNodeSelector(ESObject thisObject) throws ThrownValue {
-        if (thisObject instanceof ECMABinding)
-            return (NodeSelector)((ECMABinding)thisObject).getBoundObject();
+        if (thisObject instanceof ECMABinding) {
+            Object bound = ((ECMABinding)thisObject).getBoundObject();
+            if (bound instanceof NodeSelector)
+                return (NodeSelector)bound;
+        }
         throw ThrownValue.typeError("This is of an invalid type");
     }
     
