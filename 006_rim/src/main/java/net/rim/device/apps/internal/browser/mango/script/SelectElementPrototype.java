@@ -24,9 +24,10 @@ final class SelectElementPrototype extends HostObject
      */
     static HTMLSelectElement asSelectElement(ESObject thisObj) throws ThrownValue
     {
-        // Only bound host objects pass this check. The cast that follows assumes the bound object
-        // is a select element.
-        if (thisObj instanceof ECMABinding)
+        // Only bound host objects pass this check. The bound object must also be a select
+        // element.
+        if (thisObj instanceof ECMABinding
+            && ((ECMABinding)thisObj).getBoundObject() instanceof HTMLSelectElement)
         {
             return (HTMLSelectElement)((ECMABinding)thisObj).getBoundObject();
         }
