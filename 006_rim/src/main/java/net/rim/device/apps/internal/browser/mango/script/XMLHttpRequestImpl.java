@@ -174,9 +174,9 @@ public final class XMLHttpRequestImpl extends PrototypedObject implements FetchR
    }
 
    private void openRequest(String method, String url, boolean async, String user, String password, boolean hasUser, boolean hasPassword) throws DOMException {
-      // The method is stored before it is validated, so a rejected open() still leaves the new
-      // name in place.
-      this.method = method;
+      // The method is stored only after every check has passed, so a rejected open() keeps the
+      // previous name.
+      String newMethod = method;
       if (!isValidToken(method)) {
          throw new DOMException((short)12, "Invalid method name specified");
       } else {
@@ -185,11 +185,11 @@ public final class XMLHttpRequestImpl extends PrototypedObject implements FetchR
          // original case.
          if (!"GET".equalsIgnoreCase(method) && !"POST".equalsIgnoreCase(method) && !"HEAD".equalsIgnoreCase(method) && !"PUT".equalsIgnoreCase(method) && !"OPTIONS".equalsIgnoreCase(method) && !"DELETE".equalsIgnoreCase(method)) {
             if ("CONNECT".equalsIgnoreCase(method) || "TRACE".equalsIgnoreCase(method) || "TRACK".equalsIgnoreCase(method)) {
-               this.method = StringUtils.upperCase(method);
+               newMethod = StringUtils.upperCase(method);
                throw new DOMException((short)18, "The method name specified is disallowed");
             }
          } else {
-            this.method = StringUtils.upperCase(method);
+            newMethod = StringUtils.upperCase(method);
          }
 
          URI uri;
@@ -219,13 +219,15 @@ public final class XMLHttpRequestImpl extends PrototypedObject implements FetchR
          // Credentials in the URL, such as "u:p@host", give username "u" and password "p". Without
          // a ':' only the username is set.
          String userInfo = uri.getUserinfo();
+         String urlUser = null;
+         String urlPassword = null;
          if (userInfo != null) {
             index = userInfo.indexOf(':');
             if (index >= 0) {
-               this.username = userInfo.substring(0, index);
-               this.password = userInfo.substring(index + 1);
+               urlUser = userInfo.substring(0, index);
+               urlPassword = userInfo.substring(index + 1);
             } else {
-               this.username = userInfo;
+               urlUser = userInfo;
             }
          }
 
@@ -233,6 +235,9 @@ public final class XMLHttpRequestImpl extends PrototypedObject implements FetchR
             throw new DOMException((short)18, "Cross-origin access violation");
          } else {
             this.async = async;
+            this.method = newMethod;
+            this.username = urlUser;
+            this.password = urlPassword;
             // Explicit arguments override the URL credentials only when they were passed, even as
             // null. The hasUser and hasPassword flags tell an omitted argument apart from a null
             // one.
@@ -448,18 +453,22 @@ public final class XMLHttpRequestImpl extends PrototypedObject implements FetchR
 
                // synchronous mode: wait for handleRequestComplete
                FetchRequest completed;
-               // On interrupt, the request being waited for is passed to handleResponse together
-               // with whatever completedSuccess already holds.
+               boolean success;
+               // On interrupt, the request being waited for is aborted and passed to
+               // handleResponse as a failure.
                try {
                   this.responseMonitor.wait();
                   completed = this.completedRequest;
+                  success = this.completedSuccess;
                } catch (InterruptedException e) {
                   this.abortActiveRequest();
+                  request.abort();
                   completed = request;
+                  success = false;
                }
 
                this.completedRequest = null;
-               this.handleResponse(completed, this.completedSuccess);
+               this.handleResponse(completed, success);
             }
 
          }
@@ -646,7 +655,9 @@ public final class XMLHttpRequestImpl extends PrototypedObject implements FetchR
          }
       } finally {
          synchronized(this.stateLock) {
-            this.activeRequest = null;
+            if (this.activeRequest == request) {
+               this.activeRequest = null;
+            }
             request.shutdown();
          }
       }
