@@ -235,7 +235,8 @@ public class DefaultActionPerformer implements SafeEventListener {
 
     /**
      * Returns true if target is an input button that was activated, or false if some
-     * other element was clicked. If checkOnly is true, input type 8 is not counted.
+     * other element was clicked. If checkOnly is true, input type 8 and disabled inputs
+     * are not counted.
      * Used to test whether a submit event should be sent when the default
      * action is reached.
      * 
@@ -244,7 +245,7 @@ public class DefaultActionPerformer implements SafeEventListener {
      * @param event
      *            Source MouseEvent (the event that requested this change).
      * @param checkOnly
-     *            Whether input type 8 is skipped.
+     *            Whether input type 8 and disabled inputs are skipped.
      * @return <code>true</code> when target is an input element of type 6, 7, 8 or 9
      *         and was activated. <code>false</code> otherwise.
      */
@@ -262,7 +263,11 @@ public class DefaultActionPerformer implements SafeEventListener {
                 case 7:
                 case 8:
                 case 9:
-                    activateFormItem(target, event);
+                    if (!(inputElement.getDisabled())) {
+                        activateFormItem(target, event);
+                    } else if (checkOnly) {
+                        return false;
+                    }
                     return true;
                 default:
                     break;
