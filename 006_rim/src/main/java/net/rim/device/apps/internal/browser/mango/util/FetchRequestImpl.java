@@ -627,9 +627,8 @@ public abstract class FetchRequestImpl extends Job implements DataSourceCallback
      */
     @Override
     public void shutdown() {
-        // Only state 2 guarantees that a connection and stream are held, so resources are handed
-        // back only then.
-        if (_state == 2) {
+        // Resources are handed back in state 2, or whenever a data source delivered a connection.
+        if (_state == 2 || (activeDataSource != null && connection != null)) {
             releaseResources();
         }
 
@@ -639,7 +638,7 @@ public abstract class FetchRequestImpl extends Job implements DataSourceCallback
         requestBody = null;
         username = null;
         password = null;
-        requestHeaders = null;
+        requestHeaders = new HttpHeaders();
 
         callback = null;
         // Back to idle, so the checkState(0) guards on the setters and fetch() pass again.
@@ -747,10 +746,11 @@ public abstract class FetchRequestImpl extends Job implements DataSourceCallback
             if (location != null) {
                 try {
                     fetchUri = URI.create(responseUri, location).toIDNAString();
+                    boolean keepMethod = (responseCode == HttpConnection.HTTP_TEMP_REDIRECT);
                     // Release all resources but keep the request headers
                     releaseResources();
-                    // If it used to be a POST, switch to a GET now.
-                    if ("POST".equals(http.getRequestMethod())) {
+                    // If it used to be a POST, switch to a GET now, unless the redirect was a 307.
+                    if (!keepMethod && "POST".equals(http.getRequestMethod())) {
                         _method = "GET";
                         requestBody = null;
                         requestHeaders.removeProperties("Content-Type");
