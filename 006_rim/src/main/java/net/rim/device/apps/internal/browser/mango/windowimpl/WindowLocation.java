@@ -136,7 +136,8 @@ final class WindowLocation extends PrototypedObject implements Location {
     public final void setHash(String hash) {
         this.navigate(new WindowLocation(this.window,
                 this.protocol, this.hostname, this.port,
-                this.pathname, this.search, hash));
+                this.pathname, this.search,
+                (hash != null && hash.length() > 0 && hash.charAt(0) != '#') ? '#' + hash : hash));
     }
 
     public final String getHost() {
@@ -239,7 +240,9 @@ final class WindowLocation extends PrototypedObject implements Location {
     public final void setSearch(String search) {
         this.navigate(new WindowLocation(this.window,
                 this.protocol, this.hostname, this.port,
-                this.pathname, search, this.hash));
+                this.pathname,
+                (search != null && search.length() > 0 && search.charAt(0) != '?') ? '?' + search : search,
+                this.hash));
     }
 
     public final void assign(String url) {
