@@ -123,13 +123,13 @@ public final class BackgroundTaskThreadPool {
         // Lock the jobs queue and remove all pending jobs.
         synchronized (lock) {
             if (jobs.size() == 0) {
-                return;
+                oldjobs = new Vector();
+            } else {
+                // Swap in a new queue instead of clearing it, so cancel() runs outside the pool lock
+                // and new jobs can still be queued meanwhile.
+                oldjobs = jobs;
+                jobs = new Vector();
             }
-
-            // Swap in a new queue instead of clearing it, so cancel() runs outside the pool lock
-            // and new jobs can still be queued meanwhile.
-            oldjobs = jobs;
-            jobs = new Vector();
         }
 
         // Interrupt the pending jobs.  These are not owned by 
