@@ -2952,131 +2952,131 @@ public final class DomainUtilities {
                 // regionMatches compares labelLength characters of the literal, starting at index
                 // 0, with s starting at i. It returns false when the literal has fewer than
                 // labelLength characters.
-                if ("parliament".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "parliament".length() && "parliament".regionMatches(false, 0, s, i, labelLength))
                     return 2;
                 break;
 
             case 26226:
-                if ("chambagri".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "chambagri".length() && "chambagri".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("chirurgiens-dentistes".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "chirurgiens-dentistes".length() && "chirurgiens-dentistes".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("experts-comptables".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "experts-comptables".length() && "experts-comptables".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("geometre-expert".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "geometre-expert".length() && "geometre-expert".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("huissier-justice".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "huissier-justice".length() && "huissier-justice".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("pharmacien".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "pharmacien".length() && "pharmacien".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("veterinaire".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "veterinaire".length() && "veterinaire".regionMatches(false, 0, s, i, labelLength))
                     return 2;
                 break;
 
             case 27248:
-                if ("fukushima".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "fukushima".length() && "fukushima".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("hiroshima".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "hiroshima".length() && "hiroshima".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("kagoshima".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "kagoshima".length() && "kagoshima".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("kitakyushu".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "kitakyushu".length() && "kitakyushu".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("matsuyama".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "matsuyama".length() && "matsuyama".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("takamatsu".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "takamatsu".length() && "takamatsu".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("tokushima".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "tokushima".length() && "tokushima".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("utsunomiya".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "utsunomiya".length() && "utsunomiya".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("yamaguchi".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "yamaguchi".length() && "yamaguchi".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("yamanashi".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "yamanashi".length() && "yamanashi".regionMatches(false, 0, s, i, labelLength))
                     return 2;
                 break;
 
             case 27506:
-                if ("gyeongbuk".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "gyeongbuk".length() && "gyeongbuk".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("gyeongnam".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "gyeongnam".length() && "gyeongnam".regionMatches(false, 0, s, i, labelLength))
                     return 2;
                 break;
 
             case 28271:
-                if ("folkebibl".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "folkebibl".length() && "folkebibl".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("fylkesbibl".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "fylkesbibl".length() && "fylkesbibl".regionMatches(false, 0, s, i, labelLength))
                     return 2;
                 break;
 
             case 28780:
-                if ("bialystok".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "bialystok".length() && "bialystok".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("nieruchomosci".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "nieruchomosci".length() && "nieruchomosci".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("realestate".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "realestate".length() && "realestate".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("turystyka".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "turystyka".length() && "turystyka".regionMatches(false, 0, s, i, labelLength))
                     return 2;
                 break;
 
             case 29301:
-                if ("bashkiria".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "bashkiria".length() && "bashkiria".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("kamchatka".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "kamchatka".length() && "kamchatka".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("khabarovsk".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "khabarovsk".length() && "khabarovsk".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("khakassia".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "khakassia".length() && "khakassia".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("novosibirsk".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "novosibirsk".length() && "novosibirsk".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("pyatigorsk".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "pyatigorsk".length() && "pyatigorsk".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("vladikavkaz".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "vladikavkaz".length() && "vladikavkaz".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("yekaterinburg".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "yekaterinburg".length() && "yekaterinburg".regionMatches(false, 0, s, i, labelLength))
                     return 2;
                 break;
 
             case 29541:
-                if ("kommunalforbund".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "kommunalforbund".length() && "kommunalforbund".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("naturbruksgymn".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "naturbruksgymn".length() && "naturbruksgymn".regionMatches(false, 0, s, i, labelLength))
                     return 2;
                 break;
 
             case 29556:
-                if ("consulado".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "consulado".length() && "consulado".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("embaixada".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "embaixada".length() && "embaixada".regionMatches(false, 0, s, i, labelLength))
                     return 2;
                 break;
 
             case 30049:
-                if ("cherkassy".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "cherkassy".length() && "cherkassy".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("chernigov".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "chernigov".length() && "chernigov".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("chernovtsy".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "chernovtsy".length() && "chernovtsy".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("ivano-frankivsk".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "ivano-frankivsk".length() && "ivano-frankivsk".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("kirovograd".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "kirovograd".length() && "kirovograd".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("sebastopol".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "sebastopol".length() && "sebastopol".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("zaporizhzhe".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "zaporizhzhe".length() && "zaporizhzhe".regionMatches(false, 0, s, i, labelLength))
                     return 2;
                 break;
 
             case 30059:
-                if ("british-library".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "british-library".length() && "british-library".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("national-library-scotland".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "national-library-scotland".length() && "national-library-scotland".regionMatches(false, 0, s, i, labelLength))
                     return 2;
-                if ("parliament".regionMatches(false, 0, s, i, labelLength))
+                if (labelLength == "parliament".length() && "parliament".regionMatches(false, 0, s, i, labelLength))
                     return 2;
                 break;
 
