@@ -3,6 +3,7 @@ package net.rim.device.codesigning.codtool;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -114,7 +115,7 @@ public class CodFile
             
             //read the whole 36 byte header (but cannot sign version, code size, data size yet)
             header = new byte[HEADER_SIZE];
-            din.read(header);
+            din.readFully(header);
                                  
             if (sig != null) sig.update(header);
             if (verbose) hash.update(header);
@@ -186,7 +187,7 @@ public class CodFile
             
             //get the reserved bytes
             reservedBytes = new byte[2];
-            din.read(reservedBytes);
+            din.readFully(reservedBytes);
             if (sig != null)
                 sig.update(reservedBytes);
             if (verbose)
@@ -197,7 +198,7 @@ public class CodFile
             
             //read and sign the code
             code = new byte[codeSize];
-            din.read(code);
+            din.readFully(code);
             if (sig != null)
                 sig.update(code);
             if (verbose)
@@ -208,7 +209,7 @@ public class CodFile
             
             //ditto for reading and sign the data as well
             data = new byte[dataSize];
-            din.read(data);
+            din.readFully(data);
             if (sig != null)
                 sig.update(data);
             if (verbose)
@@ -222,7 +223,10 @@ public class CodFile
             while (true)
             {
                 TrailerEntry trailer = new TrailerEntry();                
-                trailer.type = din.readUnsignedByte();
+                int type = din.read();
+                if (type < 0)
+                    break;
+                trailer.type = type;
                 if (verbose)
                     System.out.println("trailer type = "+trailer.type);
                 trailer.flags = din.readUnsignedByte();
@@ -238,7 +242,7 @@ public class CodFile
                
                 //read the whole trailer data blob
                 trailer.data = new byte[trailer.size];
-                din.read(trailer.data, 0, trailer.size);            
+                din.readFully(trailer.data, 0, trailer.size);            
                   
                 //if the trailer entry type is cert/sig, signer info, or signer id,
                 //find the signer id associated with it
@@ -266,8 +270,14 @@ public class CodFile
                 trailers.add(trailer);
             }
         }
-        catch (FileNotFoundException ignore) {}
-        catch (IOException ignore) {}
+        catch (EOFException e)
+        {
+            throw new IOException("error reading " + codFileName + ": unexpected end of file");
+        }
+        catch (IOException e)
+        {
+            throw new IOException("error reading " + codFileName + ": " + e.getMessage());
+        }
         finally
         {                
             if (din != null) 
@@ -409,7 +419,10 @@ public class CodFile
             byte[] bytes = buffer.toByteArray();
             fout.write(bytes);
         }
-        catch (FileNotFoundException ignore) {}
+        catch (FileNotFoundException e)
+        {
+            throw e;
+        }
         finally
         {
             if (fout != null)
