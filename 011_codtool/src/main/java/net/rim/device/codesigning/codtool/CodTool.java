@@ -595,6 +595,21 @@ public class CodTool {
 	}
 
 	/**
+	 * Deletes the files in a directory and then the directory itself.
+	 *
+	 * @param dir the directory to remove
+	 */
+    private static void deleteDir(File dir) {
+		File[] files = dir.listFiles();
+		if (files != null) {
+			for (int j = 0; j < files.length; j++) {
+				files[j].delete();
+			}
+		}
+		dir.delete();
+	}
+
+	/**
 	 * Signs a given COD file with the locally hosted keys corresponding
 	 * to the provided alias.
 	 * 
@@ -705,12 +720,12 @@ public class CodTool {
 			}
             // Cod is a zip archive, unpack the cod and then sign it
 			if (!signed){
+				File file = null;
 				try {
 					cod = new ZipFile(codFile);
 					// Make a temporary directory with an unused
 					// name in local directory
 					String tempDir;
-					File file;
 					// Names are drawn until one does not exist in the current working directory.
 					do {
 						tempDir = randomName();
@@ -758,6 +773,7 @@ public class CodTool {
 							// Entries are checked one by one. An entry already carrying keyName
 							// ends the run, even if earlier entries have been signed in the temp
 							// directory.
+							deleteDir(file);
 							error("cod already signed.");
 						} else {
                             // Compute the digest with the private key
@@ -780,16 +796,15 @@ public class CodTool {
 							signature.addTrailer(sigFile);
 						}
 					}
-					// Without -signedcod the input is deleted and then rewritten under the same
-					// name. The entries are already copied into the temp directory at this point.
-					if (signedCodFile == null) {
-						(new File(codFile)).delete();
-						signedCodFile = codFile;
-					}
+					// Without -signedcod the archive is written beside the input and then
+					// replaces it under the same name. The entries are already copied into the
+					// temp directory at this point.
+					boolean inPlace = signedCodFile == null;
 
 					// Jar up the resulting files and delete the temp directory
 					File[] files = file.listFiles();	
-					File outputSignedCodFile = new File(signedCodFile);
+					File outputSignedCodFile = inPlace ?
+                        new File(codFile + "." + tempDir) : new File(signedCodFile);
 					FileOutputStream outputStream = 
                         new FileOutputStream(outputSignedCodFile);
 					JarOutputStream jos = 
@@ -823,20 +838,32 @@ public class CodTool {
 					//Closing outputstreams and deleting the temp files
 					jos.close();
 					outputStream.close();
+					if (inPlace) {
+						cod.close();
+						(new File(codFile)).delete();
+						if (!outputSignedCodFile.renameTo(new File(codFile))) {
+							throw new IOException("cannot replace " + codFile);
+						}
+						signedCodFile = codFile;
+					}
 					if (files != null) {
 						for (int j = 0; j < files.length; j++) {
 							files[j].delete();
 						}
 					}
 					file.delete();
-				} catch(ZipException zipException) {
-					// Archive could not be processed; nothing more is done
-				} catch (IOException ioException) {
-					// Archive could not be processed; nothing more is done
 				} finally {
                     try{
                         if (cod!=null) {cod.close();}
                     }catch(Exception e){}
+                    if (file != null) {
+                        deleteDir(file);
+                        // A partial archive written beside the input is removed while the
+                        // input is still in place.
+                        if (signedCodFile == null && new File(codFile).exists()) {
+                            new File(codFile + "." + file.getName()).delete();
+                        }
+                    }
                 }
 			} else {
                 // Cod is a single cod file. Copy the cod to signedCodFile
@@ -967,11 +994,11 @@ public class CodTool {
 
         // Cod is a zip archive, unpack the cod 
         if (!signed){
+            File file = null;
             try {
 				cod = new ZipFile(codFile);
                 // Make a temporary directory with an unused name in local directory
                 String tempDir;
-                File file;
                 do {
                     tempDir = randomName();
                     file = new File(tempDir);
@@ -1033,14 +1060,13 @@ public class CodTool {
                     }
                 }
                 file.delete();
-			} catch(ZipException zipException) {
-                // Archive could not be processed; nothing more is done
-            } catch (IOException ioException) {
-                // Archive could not be processed; nothing more is done
-            }finally {
+			} finally {
                 try{
                     if (cod!=null) {cod.close();}
                 }catch(Exception e){}
+                if (file != null) {
+                    deleteDir(file);
+                }
             }
         }
         // Cod is a single cod file
