@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Helper class that offers a mechanism to compare two distinguished names, which are
@@ -153,14 +154,13 @@ public final class DistinguishedName
         {
             return;
         }
-        hash ^= name.hashCode();
-        hash ^= value.hashCode();
+        hash += name.toUpperCase(Locale.ENGLISH).hashCode();
+        hash += value.hashCode();
     }
 
     /**
-     * Two distinguished names are 'equal' when each attribute type has the same number of
-     * values in both, and every value of this name is also found, in any order, among the
-     * values of the same type in the other name.
+     * Two distinguished names are 'equal' when each attribute type has the same values in
+     * both, in any order, a repeated value counting once for each time it occurs.
      */
     @Override
     public boolean equals(Object other)
@@ -218,20 +218,22 @@ public final class DistinguishedName
     
     /**
      * @return true if <code>target</code> contains each component
-     * in <code>sub</code>
+     * in <code>sub</code>, counting repeated components
      */
     private boolean containsAll(List sub, List target)
     {
+        List remaining = new ArrayList(target);
         for(Iterator iter = sub.iterator(); iter.hasNext();)
         {
             String aSubComponent = (String)iter.next();
             boolean found = false;
-            for(Iterator iter2 = target.iterator(); iter2.hasNext();)
+            for(Iterator iter2 = remaining.iterator(); iter2.hasNext();)
             {
                 String aTargetComponent = (String)iter2.next();
                 if(aSubComponent.equals(aTargetComponent))
                 {
                     found = true;
+                    iter2.remove();
                     break;
                 }
             }
