@@ -196,7 +196,9 @@ public class CODFileMode {
         if (_signaturePanel != null) {
             _signaturePanel.redraw(_files);
 
-            _mainPanel.add(_fileNamePanel);
+            if (_fileNamePanel != null) {
+                _mainPanel.add(_fileNamePanel);
+            }
             _mainPanel.add(_signaturePanel);
 
             _frame.setContentPane(_mainPanel);
