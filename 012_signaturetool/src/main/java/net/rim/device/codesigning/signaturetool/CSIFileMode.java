@@ -179,12 +179,25 @@ public class CSIFileMode implements ActionListener {
                 // MalformedURLException handler below exits.
                 _url = new URL(urlString);
 
+            } catch (NumberFormatException ex) {
+                JOptionPane
+                        .showMessageDialog(
+                                null,
+                                Resources.getString("CSI_FILE_INVALID")
+                                        + Resources
+                                                .getString("FILE_INCOMPATIBLE_VERSION"));
+                Utility
+                        .print("The CSI file is invalid.\r\n\r\nCSI File has an incompatible version.");
+                Utility.close();
+                System.exit(-1);
             } catch (FileNotFoundException ex) {
-                // This handler shows a message but does not exit, so the fields read after the
-                // failure point stay null.
+                // This handler shows a message and exits, since the fields read after the
+                // failure point would stay null.
                 JOptionPane.showMessageDialog(null,
                         Resources.getString("FILE_SPACE") + _file.getPath()
                                 + Resources.getString("COULD_NOT_BE_FOUND"));
+                Utility.close();
+                System.exit(-1);
             } catch (MalformedURLException ex) {
                 JOptionPane.showMessageDialog(null, Resources
                         .getString("INCORRECT_URL")
@@ -218,11 +231,13 @@ public class CSIFileMode implements ActionListener {
             }
         } else {
             // Called from the constructor before prompt(), so _registerFrame is still null here
-            // and the dialog has no owner. The program does not exit on this path.
+            // and the dialog has no owner. The program exits on this path.
             JOptionPane.showMessageDialog(_registerFrame, Resources
                     .getString("UNABLE_TO_FIND_CSI_FILE")
                     + _file
                     + Resources.getString("PERIOD"));
+            Utility.close();
+            System.exit(-1);
         }
     }
 
