@@ -55,7 +55,7 @@ public class CSIFileModeHelper extends Thread implements Runnable, ActionListene
    private JFrame _frame;
    
    /** boolean set if the frame window has been aborted */
-   private boolean _isAborted;
+   private volatile boolean _isAborted;
    
    /**
     * Generate & start a new CSIFileModeHelper thread
@@ -64,6 +64,7 @@ public class CSIFileModeHelper extends Thread implements Runnable, ActionListene
    public CSIFileModeHelper(CSIFileMode mode)
    {
       _csiFileMode = mode;
+      _isAborted = false;
       start();
    }
    
@@ -72,7 +73,6 @@ public class CSIFileModeHelper extends Thread implements Runnable, ActionListene
     */
    public void run()
    {      
-      _isAborted = false;
       
       if(checkPassword())
       {
