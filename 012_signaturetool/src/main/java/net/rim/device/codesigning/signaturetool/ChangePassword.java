@@ -27,6 +27,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
+import javax.swing.SwingUtilities;
 
 /**
  * This class creates a JFrame which allows the user to change their password
@@ -368,7 +369,13 @@ public class ChangePassword implements ActionListener, Runnable
         SignaturePanel.getPrivateKey(oldPassword); 
         int result = verifyPassword(oldPassword);
         _passwordCheckFinished = true;
-        _statusDialog.dispose();                
+        SwingUtilities.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                _statusDialog.dispose();
+            }
+        });
         if(result  == PASSED)
         {
             //Old password is valid, can change password.
