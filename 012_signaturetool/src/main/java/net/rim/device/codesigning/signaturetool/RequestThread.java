@@ -28,7 +28,7 @@ public class RequestThread implements Runnable
     private JFrame _frame;
     private PrivateKey _privateKey;
     private ThreadPool _owningPool;
-    private boolean _cancel = false;
+    private volatile boolean _cancel = false;
 
     public RequestThread(URL url, String clientID, String signerID, PrivateKey privateKey, int row, SignaturePanel sigpanel, JFrame frame, ThreadPool owningPool)
     {
@@ -55,7 +55,7 @@ public class RequestThread implements Runnable
         try
         {
             // Check if this signature is cancelled.
-            if (_cancel == true)
+            if (checkCancel())
             {
                 return;
             }
@@ -272,6 +272,7 @@ public class RequestThread implements Runnable
                                          JOptionPane.YES_NO_OPTION,
                                          JOptionPane.ERROR_MESSAGE,
                                          null, options, options[0]);
+            _sigPanel.setThreadFinished(this, _row, false);
         }
         finally
         {
