@@ -22,6 +22,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 /**
  * Shows a password prompt, then sends a signed revocation request to every server listed in the
@@ -301,10 +302,14 @@ public class RevokeKey implements ActionListener, Runnable {
 			fin.close();
 		} catch (FileNotFoundException e) {
 			Utility.print(Resources.getString("UNABLE_TO_REVOKE_KEY"));
+			disposeStatusDialog();
+			_revokeKeyFinished = true;
 			return;
 		} // catch
 		catch (IOException e) {
 			Utility.print(Resources.getString("UNABLE_TO_REVOKE_KEY"));
+			disposeStatusDialog();
+			_revokeKeyFinished = true;
 			return;
 		} // catch
 		finally {
@@ -372,7 +377,7 @@ public class RevokeKey implements ActionListener, Runnable {
 		} // for each server
 
 		// get rid of progress bar
-		_statusDialog.dispose();
+		disposeStatusDialog();
 
 		// tell mainthread that processing complete
 		_revokeKeyFinished = true;
@@ -385,6 +390,15 @@ public class RevokeKey implements ActionListener, Runnable {
 			// delete artifacts of signing keys
 			Utility.deleteFiles();
 		}
+	}
+
+	/** Disposes the status dialog on the event thread, after it has been created and shown. */
+	private void disposeStatusDialog() {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				_statusDialog.dispose();
+			}
+		});
 	}
 
 	// handler for revoke, ok, and cancel buttons
