@@ -146,8 +146,11 @@ public class ServerInteraction {
 				}
 				
 				Properties results = new Properties();
-				results.load(_inputStream);
-				_connection.disconnect();
+				try {
+					results.load(_inputStream);
+				} finally {
+					_connection.disconnect();
+				}
 				
 				Utility.print(_row, "receiveProperties-end");
 				return results;
