@@ -486,10 +486,24 @@ public class SignatureTool {
                 } else if (args[loop].equals("-p")) {
                     // Password argument.
 
+                    if (loop + 1 >= args.length) {
+                        System.out.println();
+                        System.out.println(USAGE);
+                        Utility.close();
+                        System.exit(-1);
+                    }
+
                     loop++;
                     password1 = args[loop];
                 } else if (args[loop].equals("-n")) {
                     // Device identifier argument.
+
+                    if (loop + 1 >= args.length) {
+                        System.out.println();
+                        System.out.println(USAGE);
+                        Utility.close();
+                        System.exit(-1);
+                    }
 
                     loop++;
                     csiDeviceEMEI = args[loop];
