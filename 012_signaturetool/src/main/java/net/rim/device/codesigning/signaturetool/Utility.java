@@ -536,14 +536,20 @@ public class Utility {
     // The whole file is rewritten even if signerID was absent.
     FileInputStream dbin = new FileInputStream(getDatabaseFile());
     Properties props = new Properties();
-    props.load(dbin);
-    dbin.close();
+    try {
+      props.load(dbin);
+    } finally {
+      dbin.close();
+    }
 
     FileOutputStream dbout = new FileOutputStream(getDatabaseFile());
     props.remove(signerID);
-    props.store(dbout,
-                Resources.getString("CSIFileModeHelper.DATABASE_FILE_REQUESTING_SIGNATURES"));
-    dbout.close();
+    try {
+      props.store(dbout,
+                  Resources.getString("CSIFileModeHelper.DATABASE_FILE_REQUESTING_SIGNATURES"));
+    } finally {
+      dbout.close();
+    }
   }
 
   /**
@@ -628,7 +634,7 @@ public class Utility {
    */
   private static boolean checkIfKeyRegistered(Properties props, String signerId) {
 
-    String entry = props.getProperty(signerId);
+    String entry = signerId == null ? null : props.getProperty(signerId);
     if (entry == null) {
       return false;
     }
