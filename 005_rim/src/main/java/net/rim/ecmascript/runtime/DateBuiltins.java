@@ -297,7 +297,7 @@ final class DateBuiltins
             double y = Convert.num(arg(a, 0));
             if (y == y && Convert.integer(y) >= 0 && Convert.integer(y) <= 99)
                 y = 1900 + Convert.integer(y);
-            int[] f = fields(local(d.time != d.time ? 0 : d.time));
+            int[] f = fields(d.time != d.time ? 0 : local(d.time));
             return num(d.time = clip(utc(make(y, f[MONTH], f[DATE], f[HOURS], f[MINUTES], f[SECONDS], f[MS]))));
         });
         String[] names = {"FullYear", "Month", "Date", "Hours", "Minutes", "Seconds", "Milliseconds", "Day"};
