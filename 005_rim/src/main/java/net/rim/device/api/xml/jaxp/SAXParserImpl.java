@@ -288,7 +288,7 @@ public class SAXParserImpl
                 this.extended.defaultAttribute(element, attribute, value);
             }
             declare("<!ATTLIST " + element + " " + attribute + " " + type
-                + (mode == null ? "" : " " + mode) + (value == null ? "" : " \"" + value + "\"") + ">");
+                + (mode == null ? "" : " " + mode) + (value == null ? "" : " \"" + value.replace("\"", "&#34;") + "\"") + ">");
         }
 
         public void internalEntityDecl(String name, String value) throws SAXException
