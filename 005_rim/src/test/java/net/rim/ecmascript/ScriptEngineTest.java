@@ -212,6 +212,14 @@ public class ScriptEngineTest
     }
 
     @Test
+    public void farArrayIndexAndDateFraction() throws Exception
+    {
+        assertEquals("far|500", new Engine().executeScript(
+            "var a = []; a[100] = 'far'; for (var i = 0; i < 70; i++) a[i] = i;\n"
+            + "a[100] + '|' + (Date.parse('2000-01-01T00:00:00.5Z') - Date.parse('2000-01-01T00:00:00Z'))", null));
+    }
+
+    @Test
     public void propertyAttributes() throws Exception
     {
         Engine engine = new Engine();

@@ -12,7 +12,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class SAXParserImplTest {
 
     /** Writes each event as a short token. */
-    static final class Recorder extends DefaultHandler implements RIMExtendedHandler {
+    static class Recorder extends DefaultHandler implements RIMExtendedHandler {
         final StringBuffer log = new StringBuffer();
 
         public void startPrefixMapping(String prefix, String uri) { log.append("map(" + prefix + ")"); }
@@ -45,5 +45,19 @@ public class SAXParserImplTest {
         new SAXParserImpl().parse(new InputSource(new StringReader(xml)), recorder);
         assertEquals("map(xml)[dtd decl e default k r http://127.0.0.1/r.dtd]<r k*>(&e:a<i></i>b)c(&nbsp:)"
             + "{<x>}<!--n--></r>", recorder.log.toString());
+    }
+
+    @Test
+    public void internalSubsetKeepsItsDeclarationsWellFormed() throws Exception {
+        String xml = "<!DOCTYPE r [<!ENTITY q 'say \"hi\"'><!ENTITY % p SYSTEM 'http://127.0.0.1/p.ent'>"
+            + "<!ATTLIST r k CDATA 'a\"b'>]><r>&q;</r>";
+        final StringBuffer subset = new StringBuffer();
+        new SAXParserImpl().parse(new InputSource(new StringReader(xml)), new Recorder() {
+            public void endDTD(String name, String publicId, String systemId, String internalSubset) {
+                subset.append(internalSubset);
+            }
+        });
+        assertEquals("<!ENTITY q \"say &#34;hi&#34;\"><!ENTITY % p SYSTEM \"http://127.0.0.1/p.ent\">"
+            + "<!ATTLIST r k CDATA \"a&#34;b\">", subset.toString());
     }
 }
