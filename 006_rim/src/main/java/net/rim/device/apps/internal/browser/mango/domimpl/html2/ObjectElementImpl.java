@@ -1259,20 +1259,22 @@ final class ObjectElementImpl extends FormItemImpl
         {
             // A different URI, or an IllegalStateException from the response accessors, reports no
             // data with (null, null).
+            InputConnection connection = null;
+            InputStream stream = null;
             if ( _uri.equals( uri ) )
             {
                 try
                 {
-                    dataSourceCallback.dataReady( request.getResponseConnection(),
-                                                  request.getResponseStream() );
-                    return;
+                    connection = request.getResponseConnection();
+                    stream = request.getResponseStream();
                 }
                 catch ( final IllegalStateException ise )
                 {
+                    connection = null;
                 }
             }
 
-            dataSourceCallback.dataReady( null, null );
+            dataSourceCallback.dataReady( connection, stream );
         }
 
         public final void abort( DataSourceCallback dataSourceCallback )
