@@ -194,6 +194,29 @@ public class ServerLayoutTest {
     }
 
     @Test
+    public void quotedStyleAndLittleEndianPageKeepTheirText() throws Exception {
+        ServerLayout layout = new ServerLayout(new TextDataSource(), new ImageDataSource(), 10000, Integer.MAX_VALUE, false);
+        String url = base + "page.html";
+        // a quote in a computed value stays inside its attribute
+        String dom = layout.getDOMandStyle("<style>#q:before { content: '\"'; display: block }</style><div id=q>x</div>"
+                .getBytes(StandardCharsets.UTF_8), url, null, null);
+        assertTrue(dom, dom.contains("<DIV id=\"q\" beforestyle=\"content: &#39;&quot;&#39;; display: block; font-size: 16px\" style=\""));
+        // UTF-16 from the caller, little-endian by the page's byte order mark
+        dom = layout.getDOMandStyle("\ufeff<p>\u00e9\u4e2d".getBytes(StandardCharsets.UTF_16LE), url, "text/html", "UTF-16");
+        assertTrue(dom, dom.contains("\">\u00e9\u4e2d</P>"));
+    }
+
+    @Test
+    public void unfetchableScriptDoesNotHoldThePage() throws Exception {
+        ServerLayout layout = new ServerLayout(new TextDataSource(), new ImageDataSource(), 10000, Integer.MAX_VALUE, true, true, 10000);
+        long start = System.currentTimeMillis();
+        String dom = layout.getDOMandStyle(("<script src=ftp://127.0.0.1/a.js></script><p id=a>x</p>"
+                + "<script>document.getElementById('a').title = 'ran'</script>").getBytes(StandardCharsets.UTF_8), base + "page.html", null, null);
+        assertTrue(System.currentTimeMillis() - start < 8000);
+        assertTrue(dom, dom.contains("<P title=\"ran\" id=\"a\""));
+    }
+
+    @Test
     public void inlineAndExternalScriptsChangeTheDom() throws Exception {
         String dom = dom("dom.html", "-rjs");
         assertTrue(dom, dom.contains("<EM id=\"ext\"/></HEAD><BODY data-loaded=\"yes\""));
