@@ -61,6 +61,14 @@ public class ServerLayoutTest {
                 + "<script>var x = ;</script><script>document.getElementById('a').className = 'three';</script></body></html>");
         pages.put("loop.html", "<html><body><div id=a>a</div><script>document.getElementById('a').title = 'before'; while (true) {}</script>"
                 + "<script>document.getElementById('a').className = 'after';</script><p>tail</p></body></html>");
+        pages.put("attrs.html", "<html><body><div id=a>a</div><div id=n class=old title=t>n</div><div id=m>m</div><script>"
+                + "var a = document.getElementById('a'); a.removeAttribute('id');"
+                + "var n = document.getElementById('n'), old = n.getAttributeNode('class'), c = document.createAttribute('class');"
+                + "c.value = 'new'; n.setAttributeNode(c); document.getElementById('m').setAttribute('data-r', (document.getElementById('a') == null)"
+                + " + ':' + a.id + ':' + (old.ownerElement == null) + ':' + n.className);</script></body></html>");
+        pages.put("range.html", "<html><body><p id=p><b>one</b>two<i>three</i></p><script>var r = document.createRange(),"
+                + " b = document.getElementsByTagName('b')[0], i = document.getElementsByTagName('i')[0]; r.setStart(b, 1); r.setEnd(i, 1);"
+                + " document.getElementById('p').title = r.toString();</script></body></html>");
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath().substring(1);
             synchronized (agents) {
@@ -237,6 +245,21 @@ public class ServerLayoutTest {
     public void syntaxErrorLeavesThePageAndTheOtherScripts() throws Exception {
         String dom = dom("error.html", "-rjs");
         assertTrue(dom, dom.contains("<DIV class=\"three\" title=\"one\" id=\"a\">a</DIV>"));
+    }
+
+    @Test
+    public void scriptsChangeAndReplaceAttributes() throws Exception {
+        String dom = dom("attrs.html", "-rjs");
+        // a removed lone id is gone from the element and the document; a replaced attribute node is let go
+        assertTrue(dom, dom.contains("<DIV data-r=\"true::true:new\" id=\"m\">m</DIV>"));
+        assertTrue(dom, dom.contains("<DIV>a</DIV>"));
+    }
+
+    @Test
+    public void rangeTextStartsAndEndsInsideElements() throws Exception {
+        String dom = dom("range.html", "-rjs");
+        // from the end of <b> to the end of <i>: b's text lies before the range, i's inside it
+        assertTrue(dom, dom.contains("<P title=\"twothree\" id=\"p\">"));
     }
 
     @Test
