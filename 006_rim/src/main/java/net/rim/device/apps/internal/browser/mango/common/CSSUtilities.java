@@ -152,7 +152,7 @@ public final class CSSUtilities
         "empty",
         "nth-last-of-type",
         "nth-last-child",
-        "",
+        "nth-of-type",
         "nth-child",
 
         "not",
