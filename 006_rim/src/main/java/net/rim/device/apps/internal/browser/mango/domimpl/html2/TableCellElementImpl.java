@@ -27,10 +27,10 @@ class TableCellElementImpl extends HtmlElementImpl2 implements HTMLTableCellElem
      */
     public int getCellIndex()
     {
-        // Returns 0 when the parent is not a row element, including when the cell has no parent,
+        // Returns -1 when the parent is not a row element, including when the cell has no parent,
         // since instanceof is false for null.
         Node node = this.getParentNode();
-        int index = 0;
+        int index = -1;
 
         if (node instanceof HTMLTableRowElementImpl)
         {
