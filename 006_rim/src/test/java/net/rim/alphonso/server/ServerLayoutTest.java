@@ -242,6 +242,17 @@ public class ServerLayoutTest {
     }
 
     @Test
+    public void scriptsChangeInputValuesAndSelectOptions() throws Exception {
+        pages.put("form.html", "<html><body><form><input id=i value=a><select id=s><optgroup><option>o1</option>"
+                + "<option>o2</option></optgroup><option>o3</option></select></form><script>"
+                + "var i = document.getElementById('i'), s = document.getElementById('s');"
+                + "i.setAttribute('value', 'b'); i.setAttribute('value', 'c'); s.remove(0);"
+                + "document.body.setAttribute('data-r', i.value + ':' + s.length + ':' + s.options[0].text);</script></body></html>");
+        String dom = dom("form.html", "-rjs");
+        assertTrue(dom, dom.contains("<BODY data-r=\"c:2:o2\">"));
+    }
+
+    @Test
     public void syntaxErrorLeavesThePageAndTheOtherScripts() throws Exception {
         String dom = dom("error.html", "-rjs");
         assertTrue(dom, dom.contains("<DIV class=\"three\" title=\"one\" id=\"a\">a</DIV>"));

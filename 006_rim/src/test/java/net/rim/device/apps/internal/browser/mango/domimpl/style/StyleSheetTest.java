@@ -34,6 +34,22 @@ public class StyleSheetTest {
     }
 
     @Test
+    public void errorsInMediaBlocksAndPseudoClassFunctions() {
+        CSSRuleList rules = parse("@media print { p[ { color: blue } q { color: green } } b { color: red }\n"
+                + "li:nth-last-child(3), li:nth-of-type(2) { display: none } p:lang(en) { display: none }").getCssRules();
+        assertEquals(4, rules.getLength());
+        CSSRuleList media = ((CSSMediaRule) rules.item(0)).getCssRules();
+        assertEquals(1, media.getLength());
+        assertEquals("Q { color: #008000 }", media.item(0).getCssText());
+        assertEquals("B { color: #ff0000 }", rules.item(1).getCssText());
+        assertEquals("LI:nth-last-child(0n+3), LI:nth-of-type(0n+2) { display: none }", rules.item(2).getCssText());
+        assertEquals("P:lang(en) { display: none }", rules.item(3).getCssText());
+        rules = parse("@media print { @page x } @media print { p } b { color: red }").getCssRules();
+        assertEquals(3, rules.getLength());
+        assertEquals("B { color: #ff0000 }", rules.item(2).getCssText());
+    }
+
+    @Test
     public void editsThroughTheObjectModel() {
         CSSStyleSheetImpl sheet = parse("p { color: blue }");
         CSSStyleRule rule = (CSSStyleRule) sheet.getCssRules().item(0);
