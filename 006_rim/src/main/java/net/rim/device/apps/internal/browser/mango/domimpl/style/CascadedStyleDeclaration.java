@@ -873,9 +873,9 @@ final class CascadedStyleDeclaration extends CSSWeightedStyleDeclaration {
                                             weight = Math.min(weight + 100, 900);
                                         }
                                     } else if (weights.length >= 2 && weight >= weights[1]) {
-                                        for (int k = weights.length - 1; k > 0; k--) {
+                                        for (int k = weights.length - 1; k >= 0; k--) {
                                             if (weights[k] < weight) {
-                                                index = k - 1;
+                                                index = k;
                                                 break;
                                             }
                                         }
