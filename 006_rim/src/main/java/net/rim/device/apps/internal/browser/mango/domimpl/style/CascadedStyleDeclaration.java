@@ -986,7 +986,7 @@ final class CascadedStyleDeclaration extends CSSWeightedStyleDeclaration {
             } else if (direction == 'x' && !myDecl.isSpecified('O')) {
                 myDecl.putValue('O', myDecl.values['\u0083'], false, 0);
             }
-            myDecl.values['\u0083'] = null;
+            myDecl.removeValue('\u0083');
         }
         if (_pseudoDeclarations != null) {
             CascadedStyleDeclaration sd;
