@@ -153,6 +153,20 @@ public class ServerLayoutTest {
     }
 
     @Test
+    public void cascadeResolvesLighterWeightsAndLineHeightLengths() throws Exception {
+        pages.put("weight.html", "<html><head><style>#a { display: block; font-weight: 800 } #b { display: block; font-weight: 600 }"
+                + " p { display: block; font-weight: lighter } #c { display: block; font-size: 10px; line-height: 300%; vertical-align: 50% }"
+                + "</style></head><body><div id=a><p>a</p></div><div id=b><p>b</p></div><div id=c>c</div></body></html>");
+        run("-wf", base + "weight.html");
+        String domStyle = file("weight.html", "_DOM_style.html");
+        // lighter steps one weight down from the parent's
+        assertTrue(domStyle, domStyle.contains("<P style=\"display: block; font-size: 16px; font-weight: 600\">a</P>"));
+        assertTrue(domStyle, domStyle.contains("<P style=\"display: block; font-size: 16px; font-weight: 100\">b</P>"));
+        // a percentage vertical-align resolves against the line height in pixels
+        assertTrue(domStyle, domStyle.contains("line-height: 30px; vertical-align: 15px\">c</DIV>"));
+    }
+
+    @Test
     public void logsImageAndIFrameUrls() throws Exception {
         String log = run("-fim", "-fif", base + "page.html").replace("MNGO:ServerLayout:", "");
         assertTrue(log, log.contains("URLs of tag images: \n" + base + "pic.png\n" + base + "btn.png\n"

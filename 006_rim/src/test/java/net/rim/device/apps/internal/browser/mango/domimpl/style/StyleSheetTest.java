@@ -9,6 +9,7 @@ import org.w3c.dom.css.CSSMediaRule;
 import org.w3c.dom.css.CSSRuleList;
 import org.w3c.dom.css.CSSStyleDeclaration;
 import org.w3c.dom.css.CSSStyleRule;
+import org.w3c.dom.stylesheets.MediaList;
 
 public class StyleSheetTest {
 
@@ -70,5 +71,13 @@ public class StyleSheetTest {
         } catch (DOMException e) {
             assertEquals(DOMException.SYNTAX_ERR, e.code);
         }
+    }
+
+    @Test
+    public void mediaTextListsEachMediumOnce() {
+        MediaList media = ((CSSMediaRule) parse("@media screen, print { p { display: none } }").getCssRules().item(0)).getMedia();
+        assertEquals(media.item(0) + "," + media.item(1), media.getMediaText());
+        media.setMediaText(media.getMediaText());
+        assertEquals(2, media.getLength());
     }
 }
