@@ -748,6 +748,7 @@ public class CodTool {
 						// such as "a/../../x", stop the run before anything is written for them.
 						if (entry.getName().startsWith("..") ||
 								!isWithin(file, outFile)) {
+							deleteDir(file);
 							error("cod contains invalid entries");
 						}
 						FileOutputStream outputStream = 
@@ -1018,6 +1019,7 @@ public class CodTool {
                     File outFile = new File(tempFile);
                     if (entry.getName().startsWith("..") ||
                             !isWithin(file, outFile)) {
+                        deleteDir(file);
                         error("cod contains invalid entries");
                     }
                     FileOutputStream outputStream = 
