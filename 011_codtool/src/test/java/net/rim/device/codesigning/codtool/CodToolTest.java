@@ -109,4 +109,47 @@ public class CodToolTest {
         assertTrue(sign("SATA", "old.cod").contains("unsupported cod file version"));
         assertTrue(old.exists());
     }
+
+    @Test
+    public void truncatedCodRefused() throws Exception {
+        write("t.cod", Arrays.copyOf(cod(74), 55));
+        String out = sign("SATA", "t.cod");
+        assertTrue(out, out.contains("codtool error: error reading t.cod: unexpected end of file"));
+        assertTrue(run("-verify", "-keyname", "SATA", "t.cod").contains("codtool error"));
+        // an archive with a truncated entry is refused too, and the archive is kept
+        try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(new File(tmp.getRoot(), "zt.cod")))) {
+            z.putNextEntry(new ZipEntry("one.cod"));
+            z.write(cod(74));
+            z.putNextEntry(new ZipEntry("two.cod"));
+            z.write(Arrays.copyOf(cod(74), 55));
+        }
+        out = sign("SATA", "zt.cod");
+        assertTrue(out, out.contains("codtool error") && !out.contains("cod signed."));
+        try (ZipFile z = new ZipFile(new File(tmp.getRoot(), "zt.cod"))) {
+            assertEquals(60, z.getEntry("one.cod").getSize());
+        }
+    }
+
+    @Test
+    public void archiveInPlaceLeavesNoTempFiles() throws Exception {
+        try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(new File(tmp.getRoot(), "sib.cod")))) {
+            for (String n : new String[] {"one.cod", "two.cod"}) {
+                z.putNextEntry(new ZipEntry(n));
+                z.write(cod(74));
+            }
+        }
+        List<String> files = Arrays.asList("ks.p12", "sib.cod");
+        assertTrue(sign("SATA", "sib.cod").contains("cod signed."));
+        assertTrue(run("-verify", "-keyname", "SATA", "sib.cod").contains("cod verified."));
+        assertEquals(files, sorted(tmp.getRoot().list()));
+        assertTrue(sign("SATA", "sib.cod").contains("cod already signed."));
+        assertTrue(run("-verify", "-keyname", "SATG", "sib.cod").contains("cod not signed."));
+        assertEquals(files, sorted(tmp.getRoot().list()));
+        assertTrue(run("-verify", "-keyname", "SATA", "sib.cod").contains("cod verified."));
+    }
+
+    private static List<String> sorted(String[] names) {
+        Arrays.sort(names);
+        return Arrays.asList(names);
+    }
 }
