@@ -155,9 +155,14 @@ public class ServerInteraction {
 				Utility.print(_row, "receiveProperties-end");
 				return results;
 			} catch( FileNotFoundException fnfe1) {
+				_connection.disconnect();
 				throw new IOException();
 			} catch( ConnectException ce) { 
 				try { Thread.sleep(500); } catch (InterruptedException ie) {}
+			} catch( IOException ioe) {
+				// An error status or a failed read: the connection is released before failing.
+				_connection.disconnect();
+				throw ioe;
 			}
 
 			// Reach here means unsuccessful open (server not ready) - keep trying
