@@ -188,6 +188,35 @@ public class SignatureToolTest {
         assertFalse(new File(home, "sigtool.db").exists());
     }
 
+    /** Revoke with no registration yet: the status dialog once stayed open for good. */
+    @Test
+    public void revokeWithoutARegistrationClosesItsStatus() throws Exception {
+        needDisplay();
+        asTool();
+        new Thread(() -> new RevokeKey(null, null)).start();
+        JDialog prompt = dialog(Resources.getString("REVOKE_KEY_QUESTION_MARK"));
+        fill(prompt, PW, Resources.getString("REVOKE"));
+        for (int i = 0; i < 50 && prompt.isShowing(); i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(2000);
+        for (Window window : Window.getWindows()) {
+            boolean status = window instanceof JDialog && Resources.getString("SIGNATURE_TOOL").equals(((JDialog) window).getTitle());
+            assertFalse(status && window.isShowing());
+        }
+        assertTrue(new File(home, "sigtool.csk").exists());
+    }
+
+    @Test
+    public void printsTheUsageWhenPOrNLacksItsValue() throws Exception {
+        cod("app", 0x33);
+        for (String flag : new String[] { "-p", "-n" }) {
+            Result result = run("-a", "-C", "app.cod", flag);
+            assertEquals(result.output, 255, result.code);
+            assertTrue(result.output, result.output.contains("Usage: SignatureTool"));
+        }
+    }
+
     private void register() throws Exception {
         Result result = run("-debug", "-p", PW, "-n", PIN, "TST1.csi");
         assertEquals(result.output, 0, result.code);
