@@ -174,8 +174,8 @@ public final class XMLHttpRequestImpl extends PrototypedObject implements FetchR
    }
 
    private void openRequest(String method, String url, boolean async, String user, String password, boolean hasUser, boolean hasPassword) throws DOMException {
-      // The method is stored only after every check has passed, so a rejected open() keeps the
-      // previous name.
+      // The method and URL are stored only after every check has passed, so a rejected open()
+      // keeps the previous ones.
       String newMethod = method;
       if (!isValidToken(method)) {
          throw new DOMException((short)12, "Invalid method name specified");
@@ -193,17 +193,18 @@ public final class XMLHttpRequestImpl extends PrototypedObject implements FetchR
          }
 
          URI uri;
+         String newUrl;
          try {
             uri = URI.create(this._document.getBaseURI(), url);
-            this.requestUrl = uri.toString();
+            newUrl = uri.toString();
          } catch (Exception e) {
             throw new DOMException((short)12, "Unable to resolve specified URI");
          }
 
          // drop the fragment part
-         int index = this.requestUrl.indexOf('#');
+         int index = newUrl.indexOf('#');
          if (index >= 0) {
-            this.requestUrl = this.requestUrl.substring(0, index);
+            newUrl = newUrl.substring(0, index);
          }
 
          String scheme = uri.getScheme();
@@ -231,11 +232,12 @@ public final class XMLHttpRequestImpl extends PrototypedObject implements FetchR
             }
          }
 
-         if (!this.isUrlAllowed(this.requestUrl)) {
+         if (!this.isUrlAllowed(newUrl)) {
             throw new DOMException((short)18, "Cross-origin access violation");
          } else {
             this.async = async;
             this.method = newMethod;
+            this.requestUrl = newUrl;
             this.username = urlUser;
             this.password = urlPassword;
             // Explicit arguments override the URL credentials only when they were passed, even as
