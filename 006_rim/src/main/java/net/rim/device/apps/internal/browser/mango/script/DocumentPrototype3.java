@@ -42,10 +42,11 @@ final class DocumentPrototype3 extends HostObject
     }
 
     /**
-     * Same check again, casting to NodeSelector for querySelector and querySelectorAll.
+     * Same check again, for querySelector and querySelectorAll; the bound object must also be a
+     * NodeSelector.
      */
     static NodeSelector toNodeSelector(ESObject o) throws ThrownValue {
-        if (o instanceof ECMABinding) {
+        if (o instanceof ECMABinding && ((ECMABinding) o).getBoundObject() instanceof NodeSelector) {
             return (NodeSelector) ((ECMABinding) o).getBoundObject();
         } else {
             throw ThrownValue.typeError("This is of an invalid type");
