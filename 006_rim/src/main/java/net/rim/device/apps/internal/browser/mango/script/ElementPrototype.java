@@ -43,9 +43,9 @@ final class ElementPrototype extends HostObject {
      */
 
     static NodeSelector unwrapNodeSelector(final ESObject thisValue) throws ThrownValue {
-        // Same binding check as unwrapElement, but the bound object is cast to NodeSelector. The
+        // Same binding check as unwrapElement, but the bound object must be a NodeSelector. The
         // selector methods need that interface, not Element.
-        if (thisValue instanceof ECMABinding) {
+        if (thisValue instanceof ECMABinding && ((ECMABinding)thisValue).getBoundObject() instanceof NodeSelector) {
             return (NodeSelector)((ECMABinding)(thisValue)).getBoundObject();
         }
         throw ThrownValue.typeError("This is of an invalid type"); //$NON-NLS-1$
