@@ -295,4 +295,22 @@ public class ServerLayoutTest {
         assertTrue(dom, dom.contains("<DIV class=\"after\" title=\"before\" id=\"a\">a</DIV>"));
         assertTrue(dom, dom.contains("<P>tail</P></BODY>"));
     }
+
+    @Test
+    public void numericCharacterReferencesKeepTheirText() throws Exception {
+        ServerLayout layout = new ServerLayout(new TextDataSource(), new ImageDataSource(), 10000, Integer.MAX_VALUE, false);
+        String dom = layout.getDOMandStyle("<p title='&#x1F600;'>&#128512; &#a &#xg</p>".getBytes(StandardCharsets.UTF_8),
+                base + "refs.html", null, null);
+        // a code point above U+FFFF stays whole, and "&#" before a non-digit stays as written
+        assertTrue(dom, dom.contains("<P title=\"\ud83d\ude00\" style=\"display: block; font-size: 16px\">\ud83d\ude00 &amp;#a &amp;#xg</P>"));
+    }
+
+    @Test
+    public void refusedOpenKeepsTheEarlierMethod() throws Exception {
+        pages.put("reopen.html", "<html><body><div id=d>d</div><script>"
+                + "var r = new XMLHttpRequest(); r.open('PUT', 'echo', false); try { r.open('GET POST', 'echo', false); } catch (e) {}"
+                + "try { r.send('kept'); document.getElementById('d').title = r.responseText; } catch (e) {}</script></body></html>");
+        String dom = dom("reopen.html", "-rjs");
+        assertTrue(dom, dom.contains("<DIV title=\"PUT kept\" id=\"d\">d</DIV>"));
+    }
 }
