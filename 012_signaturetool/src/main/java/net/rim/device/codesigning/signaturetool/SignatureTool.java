@@ -94,11 +94,10 @@ public class SignatureTool {
         boolean ownPassword = true;
 
         String inputFilePath = inputFile.getPath();
-        // In this class type 2 is handled as COD and type 1 as CSI.
-        if (Utility.getFileType(inputFilePath) == 2) {
+        if (Utility.getFileType(inputFilePath) == Utility.COD_FILE) {
             action = true; // COD Mode
                         
-        } else if (Utility.getFileType(inputFilePath) == 1) {
+        } else if (Utility.getFileType(inputFilePath) == Utility.CSI_FILE) {
             filetest = true; // CSI Mode
 
         } else if (inputFilePath.lastIndexOf(".") >= 0) {                       //$NON-NLS-1$
@@ -524,7 +523,7 @@ public class SignatureTool {
                 } else if (args[loop].equals("-debug")) {                       //$NON-NLS-1$
                     // Debug Flag found.
                     CommandLineFlags.debug = true;
-                } else if (fileType == 1) {
+                } else if (fileType == Utility.CSI_FILE) {
                     // CSI files are accepted here only when -debug appeared earlier on the line.
                     // The argument count is then either exactly 2, as in "-debug x.csi" with the
                     // file at args[1], or exactly 6 with -p and -n already read, as in "-debug -p
@@ -552,7 +551,7 @@ public class SignatureTool {
                     System.out.println(USAGE);
                     Utility.close();
                     System.exit(-1);
-                } else if ((fileType != 2) && (fileType != 5) && (fileFlag == false)) {
+                } else if ((fileType != Utility.COD_FILE) && (fileType != Utility.DIRECTORY) && (fileFlag == false)) {
                     // Unsupported file type and file flag not set.
                     System.out.println();
                     System.out.println(Resources.getString("ALL_FILES_MUST_HAVE_COD_EXTENSION")); //$NON-NLS-1$
@@ -666,7 +665,7 @@ public class SignatureTool {
                 int fillSlot = 0;
 
                 for (int loop = 0; loop < args.length; loop++) {
-                    if (Utility.getFileType(args[loop]) == 2) {
+                    if (Utility.getFileType(args[loop]) == Utility.COD_FILE) {
                         files[fillSlot] = new File(args[loop]);
                         fillSlot++;
                     }
