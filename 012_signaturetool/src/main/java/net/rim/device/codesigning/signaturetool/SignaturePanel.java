@@ -1201,11 +1201,11 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 			// Start all the "not signed" and "failed" entries sending their requests
 			for( int i = 0; i < _tableModel.getRowCount(); i++)
 			{
-				String file_status = (String)_tableModel.getValueAt( i, 1 );
+				String file_status = (String)_tableModel.getValueAt( i, SignatureTableModel.STATUS_COL );
 				if( file_status.equals( NOT_SIGNED ) || file_status.equals( FAILED ) )
 				{
 					String signerID = (String)_tableModel.getValueAt( i, 3 );
-					_tableModel.setValueAt( Resources.getString("SignaturePanel.LOADING_FILE_DOTS"), i, 1 );					
+					_tableModel.setValueAt( Resources.getString("SignaturePanel.LOADING_FILE_DOTS"), i, SignatureTableModel.STATUS_COL );					
 					sendRequest( signerID, i );
 				}
 			}
@@ -1384,8 +1384,8 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 		// signature status
 		if( success == true ) 
 		{
-			_tableModel.setValueAt( SIGNED, currentRow, 1 );
-			String category = (String)_tableModel.getValueAt( currentRow, 2 );
+			_tableModel.setValueAt( SIGNED, currentRow, SignatureTableModel.STATUS_COL );
+			String category = (String)_tableModel.getValueAt( currentRow, SignatureTableModel.CATEGORY_COL );
 			if( category.equals( REQUIRED ) )
 			{
 				_numSignaturesReceived++;
@@ -1416,7 +1416,7 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 		// If the request failed, then we set the status to failed
 		else
 		{
-			_tableModel.setValueAt( Resources.getString("SignaturePanel.FAILED_SEE_DETAILS_PERIOD"), currentRow, 1 );
+			_tableModel.setValueAt( Resources.getString("SignaturePanel.FAILED_SEE_DETAILS_PERIOD"), currentRow, SignatureTableModel.STATUS_COL );
 			_failed = true;
 		}
 
@@ -1643,7 +1643,7 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 		String status;
 		for( int i = 0; i < count; i++ )
 		{
-			status = (String)_tableModel.getValueAt( i, 1 );
+			status = (String)_tableModel.getValueAt( i, SignatureTableModel.STATUS_COL );
 			Utility.print( status );
 			if( status.equals( NOT_REGISTERED ) )
 			{
@@ -1659,7 +1659,7 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 		int count = _tableModel.getRowCount();
 		for( int i = 0; i < count; i++ )
 		{
-			status = (String)_tableModel.getValueAt( i, 1 );
+			status = (String)_tableModel.getValueAt( i, SignatureTableModel.STATUS_COL );
 			Utility.print( status );
 			if( status.equals( NOT_SIGNED ) || status.equals( FAILED ) )
 			{

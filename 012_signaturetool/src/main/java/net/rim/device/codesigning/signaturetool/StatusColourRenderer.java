@@ -48,8 +48,8 @@ class StatusColourRenderer extends JLabel implements TableCellRenderer {
     // One label is reused for every cell, so every branch below sets both foreground and
     // background. Otherwise a colour from one cell would carry into the next.
     String status = value.toString();
-    // Column 2 holds the "Required" status
-    String required = table.getModel().getValueAt(table.convertRowIndexToModel(row), 2).toString();
+    // The category column holds the "Required" status
+    String required = table.getModel().getValueAt(table.convertRowIndexToModel(row), SignatureTableModel.CATEGORY_COL).toString();
     setFont(table.getFont().deriveFont(Font.PLAIN));
 
     // determine whether or not the signature
