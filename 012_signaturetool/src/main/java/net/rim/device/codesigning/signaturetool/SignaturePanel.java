@@ -524,21 +524,21 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 		tableScrollPane.setPreferredSize( new Dimension( 450, 175 ) );
 
 
-		String temp2 = new String(Resources.getString("SignaturePanel.REQUIRED_SIGNATURES_COLON_3") + _numSignaturesReceived + " / " + _numSignaturesNeeded
+		String borderTitle = new String(Resources.getString("SignaturePanel.REQUIRED_SIGNATURES_COLON_3") + _numSignaturesReceived + " / " + _numSignaturesNeeded
 								  );
 		
 		Utility.print("Checking border text2.  NumOptionalSignaturesNeeded = " + _numOptionalSignaturesNeeded );
 		if( _numOptionalSignaturesNeeded > 0 )
 		{
 			Utility.print("Inside setting optional signatures border.");
-			temp2 = temp2.concat("          ");
-			temp2 = temp2.concat( Resources.getString("SignaturePanel.OPTIONAL_CODE_SIGNATURES") + _numOptionalSignaturesReceived + " / " + _numOptionalSignaturesNeeded );
-			Utility.print( temp2 );
+			borderTitle = borderTitle.concat("          ");
+			borderTitle = borderTitle.concat( Resources.getString("SignaturePanel.OPTIONAL_CODE_SIGNATURES") + _numOptionalSignaturesReceived + " / " + _numOptionalSignaturesNeeded );
+			Utility.print( borderTitle );
 		}
 		
 
-		_border = BorderFactory.createTitledBorder( temp2 );
-		_border.setTitle( temp2 );
+		_border = BorderFactory.createTitledBorder( borderTitle );
+		_border.setTitle( borderTitle );
 		setBorder( _border );
 		setAlignmentX( JComponent.RIGHT_ALIGNMENT );
 		setLayout( new BoxLayout( this, BoxLayout.Y_AXIS ) );
@@ -1401,15 +1401,15 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 
 			// Reset the numbers for the section.
 
-			String temp2 = new String(Resources.getString("SignaturePanel.REQUIRED_SIGNATURES_COLON_2") + _numSignaturesReceived + " / " + _numSignaturesNeeded
+			String borderTitle = new String(Resources.getString("SignaturePanel.REQUIRED_SIGNATURES_COLON_2") + _numSignaturesReceived + " / " + _numSignaturesNeeded
 									  );
 			Utility.print( currentRow, "Checking border text3.  NumOptionalSignaturesNeeded = " + _numOptionalSignaturesNeeded );
 			if( _numOptionalSignaturesNeeded > 0 )
 			{
-				temp2 = temp2.concat("          ");
-				temp2 = temp2.concat( Resources.getString("SignaturePanel.OPTIONAL_CODE_SIGNATURES") + _numOptionalSignaturesReceived + " / " + _numOptionalSignaturesNeeded );
+				borderTitle = borderTitle.concat("          ");
+				borderTitle = borderTitle.concat( Resources.getString("SignaturePanel.OPTIONAL_CODE_SIGNATURES") + _numOptionalSignaturesReceived + " / " + _numOptionalSignaturesNeeded );
 			}
-			_border.setTitle( temp2 );
+			_border.setTitle( borderTitle );
 			
 			repaint();
 		}
@@ -1788,21 +1788,21 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 			_detailField.setText( _details[currentRow] );
 			_detailField.append("\n");
 
-			String temp = null;		
+			String path = null;		
 
 			
 			if(sigTableGetValueAt( currentRow, 6 ) == null)
 			{
-				temp = sigTableGetValueAt( currentRow, 5 );
+				path = sigTableGetValueAt( currentRow, 5 );
 			}
 			else
 			{
-				temp = sigTableGetValueAt(currentRow, 6 );
+				path = sigTableGetValueAt(currentRow, 6 );
 			}
 
 			String filename = sigTableGetValueAt(currentRow, 0 );
 
-			if ( temp.equals( filename ) )
+			if ( path.equals( filename ) )
 			{
 				String home_path = Utility.getHomePath();
 				_detailField.append(Resources.getString("SignaturePanel.PATH_COLON") );
@@ -1811,7 +1811,7 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 			}
 			else
 			{				
-				_detailField.append( Resources.getString("SignaturePanel.PATH_COLON") + temp );
+				_detailField.append( Resources.getString("SignaturePanel.PATH_COLON") + path );
 			}
 
 			_detailField.update( _detailField.getGraphics() );
@@ -2166,19 +2166,19 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 
 			_detailField.append("\n");
 
-			String temp;
+			String path;
 			if( sigTableGetValueAt(selectedRow, 6) == null )
 			{
-				temp = sigTableGetValueAt( selectedRow, 5 );				
+				path = sigTableGetValueAt( selectedRow, 5 );				
 			}
 			else
 			{
-				temp = sigTableGetValueAt( selectedRow, 6 );
+				path = sigTableGetValueAt( selectedRow, 6 );
 			}
 
 			String filename = sigTableGetValueAt( selectedRow, 0 );
 
-			if ( temp.equals( filename ) )
+			if ( path.equals( filename ) )
 			{
 				String home_path = Utility.getHomePath();
 				_detailField.append(Resources.getString("SignaturePanel.PATH_COLON") );
@@ -2187,7 +2187,7 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 			}
 			else
 			{				
-				_detailField.append( Resources.getString("SignaturePanel.PATH_COLON") + temp );
+				_detailField.append( Resources.getString("SignaturePanel.PATH_COLON") + path );
 			}
 
 			_detailField.update( _detailField.getGraphics() );
@@ -2342,10 +2342,10 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 		private String _match;
 		private String _match2;
 
-		public StringPair( String obj1, String obj2 )
+		public StringPair( String first, String second )
 		{
-			_match = obj1;
-			_match2 = obj2;
+			_match = first;
+			_match2 = second;
 		}
 
 		public boolean equals( Object o )
