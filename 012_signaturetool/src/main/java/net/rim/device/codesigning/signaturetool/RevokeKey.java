@@ -465,10 +465,8 @@ public class RevokeKey implements ActionListener, Runnable {
 			status.add(new JLabel(Resources.getString("REVOCATION_FAILED_FOR_FOLLOWING")));
 			for (int i = 0; i < revokeStatus.length; i++) {
 				if (!revokeStatus[i]) {
-					String temp1 = Resources.getString("SIGNER_ID_COLON");
-					status.add(new JLabel(temp1 + signerID[i]));
-					String temp2 = Resources.getString("SPACES_REASON_COLON");
-					status.add(new JLabel(temp2 + reason[i]));
+					status.add(new JLabel(Resources.getString("SIGNER_ID_COLON") + signerID[i]));
+					status.add(new JLabel(Resources.getString("SPACES_REASON_COLON") + reason[i]));
 				}
 			}
 		}
