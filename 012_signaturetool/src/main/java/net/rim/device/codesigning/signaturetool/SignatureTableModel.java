@@ -23,7 +23,7 @@ public class SignatureTableModel extends AbstractTableModel {
      */
     private static final int REAL_COLUMN_LENGTH = 7;
 
-    private String[][] _data = (String[][])null;
+    private String[][] _data = null;
     private SignatureTableModelComparator _comparator;
 
     public SignatureTableModel( ) {
