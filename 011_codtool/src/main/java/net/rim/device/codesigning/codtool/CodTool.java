@@ -213,9 +213,9 @@ public class CodTool {
 	/**
 	 * Prints fatal messages and exit.
 	 */
-    private static void fail(String string){
+    private static void fail(String message){
 		// Exit status -1 keeps argument errors apart from error (1) and internalError (2).
-		System.err.print("Error: " + string);
+		System.err.print("Error: " + message);
 		System.err.println();
 		System.exit(-1);
 	}
