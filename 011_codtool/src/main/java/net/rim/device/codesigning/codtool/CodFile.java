@@ -385,21 +385,21 @@ public class CodFile
     {   
         //write out trailer data
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] baos = data.encode().toByteArray();
+        byte[] trailerBytes = data.encode().toByteArray();
                        
         //if total cod data runs past 64K, then recompile
-        if (dataSize + 4 + baos.length > 65535)
+        if (dataSize + 4 + trailerBytes.length > 65535)
         {
-            int datafull = 60*1024-4-baos.length;
+            int datafull = 60*1024-4-trailerBytes.length;
             throw new RuntimeException("trailer is too big so recompile the app with -datafull="+datafull+" option");
         }    
         
         //write out type
         buffer.write(SIGNER_INFO_TYPE);
         buffer.write(0);      //write out as 00
-        buffer.write(baos.length & 0xff);   //low byte
-        buffer.write(((baos.length >> 8) & 0xff));    //high byte
-        buffer.write(baos, 0, baos.length);   //payload 
+        buffer.write(trailerBytes.length & 0xff);   //low byte
+        buffer.write(((trailerBytes.length >> 8) & 0xff));    //high byte
+        buffer.write(trailerBytes, 0, trailerBytes.length);   //payload 
         
         if (verbose)
         {
