@@ -181,44 +181,44 @@ public class JavaScriptEngine extends ECMAScriptEngine
     // Follows the chain of engines that entered each other on this thread back to the outermost one.
     public static String getFirstScriptBaseUrl()
     {
-        JavaScriptEngine javascriptengine = currentEngine();
-        Hashtable hashtable = new Hashtable();
-label0:
+        JavaScriptEngine engine = currentEngine();
+        Hashtable resumeIndex = new Hashtable();
+walk:
         do
         {
-            if(javascriptengine == null)
+            if(engine == null)
             {
-                assert javascriptengine == null;
+                assert engine == null;
                 break;
             }
-            Stack stack = javascriptengine.engineStack;
+            Stack stack = engine.engineStack;
             // Scans down from the top of the stack, or from below the entries of this engine
             // already used by the walk. Entries equal to this engine come from re-entering the
             // same engine and are skipped.
-            Integer integer = (Integer)hashtable.get(javascriptengine);
-            int i = integer != null ? integer.intValue() : stack.size() - 1;
-            Object obj;
+            Integer resumeAt = (Integer)resumeIndex.get(engine);
+            int index = resumeAt != null ? resumeAt.intValue() : stack.size() - 1;
+            Object previous;
             do
             {
-                if(i < 0)
+                if(index < 0)
                 {
-                    break label0;
+                    break walk;
                 }
-                obj = stack.elementAt(i);
-                assert obj == null || (obj instanceof JavaScriptEngine);
-                if(obj != javascriptengine)
+                previous = stack.elementAt(index);
+                assert previous == null || (previous instanceof JavaScriptEngine);
+                if(previous != engine)
                 {
                     break;
                 }
-                i--;
+                index--;
             } while(true);
-            hashtable.put(javascriptengine, new Integer(i - 1));
+            resumeIndex.put(engine, new Integer(index - 1));
             // A null entry means this engine was entered when no engine was current, so it is the
             // outermost one and the walk stops.
-            if(obj != null)
+            if(previous != null)
             {
-                javascriptengine = (JavaScriptEngine)obj;
-                assert javascriptengine != null;
+                engine = (JavaScriptEngine)previous;
+                assert engine != null;
             } else
             {
                 break;
@@ -226,7 +226,7 @@ label0:
         } while(true);
         // Null only when no engine is current on this thread; otherwise the engine reached must
         // have a context document.
-        return javascriptengine != null ? javascriptengine.contextDocument.getBaseURI() : null;
+        return engine != null ? engine.contextDocument.getBaseURI() : null;
     }
 
     protected static JavaScriptTimer getTimer()
@@ -1651,16 +1651,16 @@ label0:
                     throw sameOriginViolation();
                 }
             }
-            JavaScriptEngine javascriptengine;
+            JavaScriptEngine engine;
             synchronized(engineByWindow)
             {
-                javascriptengine = (JavaScriptEngine)engineByWindow.get(window);
+                engine = (JavaScriptEngine)engineByWindow.get(window);
             }
-            if(javascriptengine != null)
+            if(engine != null)
             {
-                synchronized(javascriptengine.engineStack)
+                synchronized(engine.engineStack)
                 {
-                    return prototypedobject.bindScriptObject(javascriptengine.getPrototypeObject(i));
+                    return prototypedobject.bindScriptObject(engine.getPrototypeObject(i));
                 }
             }
         }
@@ -1896,12 +1896,12 @@ label0:
         ESFunction esfunction;
         if((esfunction = Value.checkIfFunctionValue(l)) != null)
         {
-            JavaScriptEngine javascriptengine = currentEngine();
+            JavaScriptEngine engine = currentEngine();
             Object obj;
-            if((obj = javascriptengine.functionListeners.get(esfunction)) == null)
+            if((obj = engine.functionListeners.get(esfunction)) == null)
             {
-                obj = new LazyScriptFunction(javascriptengine, esfunction);
-                javascriptengine.functionListeners.put(esfunction, obj);
+                obj = new LazyScriptFunction(engine, esfunction);
+                engine.functionListeners.put(esfunction, obj);
             }
             return obj;
         }
@@ -2059,17 +2059,17 @@ label0:
     public static ThrownValue wrapException(DOMException domexception, PrototypedObject prototypedobject)
         throws ThrownValue
     {
-        JavaScriptEngine javascriptengine;
+        JavaScriptEngine engine;
         synchronized(engineByWindow)
         {
-            javascriptengine = (JavaScriptEngine)engineByWindow.get(prototypedobject.getGlobalObject());
+            engine = (JavaScriptEngine)engineByWindow.get(prototypedobject.getGlobalObject());
         }
-        if(javascriptengine == null)
+        if(engine == null)
         {
             return ThrownValue.referenceError("window");
         } else
         {
-            return javascriptengine.makeExceptionValue(123, domexception.code, domexception);
+            return engine.makeExceptionValue(123, domexception.code, domexception);
         }
     }
 
@@ -2167,31 +2167,31 @@ label0:
     }
 
     // Shared by setTimeout and setInterval: the handler is a function (extra arguments are passed on) or code text.
-    static int scheduleTimer(HostFunction hostfunction, JavaScriptEngine javascriptengine, boolean flag)
+    static int scheduleTimer(HostFunction hostFunction, JavaScriptEngine engine, boolean periodic)
         throws Exception
     {
         // A non-function handler is converted to source text, and any extra arguments are dropped.
-        // For setTimeout(f, 100, "a", "b") the call has 4 arguments, so al has length 2 and holds
-        // "a" and "b". The delay goes through ToInt32, so 1.9 gives 1 and "abc" gives 0. flag is
-        // passed to the timer unchanged, and the timer's id is returned.
-        long l = hostfunction.getParm(0);
-        Object obj = Value.checkIfFunctionValue(l);
-        long al[] = null;
-        if(obj == null)
+        // For setTimeout(f, 100, "a", "b") the call has 4 arguments, so parameters has length 2 and
+        // holds "a" and "b". The delay goes through ToInt32, so 1.9 gives 1 and "abc" gives 0.
+        // periodic is passed to the timer unchanged, and the timer's id is returned.
+        long handler = hostFunction.getParm(0);
+        Object target = Value.checkIfFunctionValue(handler);
+        long parameters[] = null;
+        if(target == null)
         {
-            obj = Convert.toString(l);
+            target = Convert.toString(handler);
         } else
         {
-            int i;
-            if((i = hostfunction.getNumParms()) > 2)
+            int count;
+            if((count = hostFunction.getNumParms()) > 2)
             {
-                al = Misc.newMixedArray(i - 2);
-                for(int j = 2; j < i; j++)
+                parameters = Misc.newMixedArray(count - 2);
+                for(int index = 2; index < count; index++)
                 {
-                    al[j - 2] = hostfunction.getParm(j);
+                    parameters[index - 2] = hostFunction.getParm(index);
                 }
             }
         }
-        return timer.enqueueNative(javascriptengine, obj, al, Convert.toInt32(hostfunction.getParm(1)), flag);
+        return timer.enqueueNative(engine, target, parameters, Convert.toInt32(hostFunction.getParm(1)), periodic);
     }
 }
