@@ -165,18 +165,18 @@ public final class ArrayUtils
         SortedMap map = new TreeMap();
         for ( int i = start; i < end; ++i )
         {
-            List list = (List) map.get( new Long( keys[ i ] ) );
+            List list = (List) map.get( keys[ i ] );
             if ( list == null )
             {
                 list = new ArrayList();
-                map.put( new Long( keys[ i ] ), list );
+                map.put( keys[ i ], list );
             }
             list.add( values[ i ] );
         }
         for ( Iterator iter = map.keySet().iterator(); iter.hasNext(); )
         {
             long key = ( (Long) iter.next( ) ).longValue( );
-            for ( Iterator iteri = ( (List) map.get( new Long( key ) ) ).iterator(); iteri.hasNext(); )
+            for ( Iterator iteri = ( (List) map.get( key ) ).iterator(); iteri.hasNext(); )
             {
                 keys[ start ] = key;
                 values[ start ] = iteri.next( );

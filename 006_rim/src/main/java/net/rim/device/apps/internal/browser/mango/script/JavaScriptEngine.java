@@ -212,7 +212,7 @@ walk:
                 }
                 index--;
             } while(true);
-            resumeIndex.put(engine, new Integer(index - 1));
+            resumeIndex.put(engine, index - 1);
             // A null entry means this engine was entered when no engine was current, so it is the
             // outermost one and the walk stops.
             if(previous != null)
