@@ -146,7 +146,7 @@ final class BrowserNavigator extends PrototypedObject
 // the identity check. At length 7 the second character tells the names apart: "plugins" 'l',
 // "appName" 'p', "product" 'r', "buildID" 'u'. Identity comparison means only the shared constants
 // match. Any other string falls through to super.
-label0:
+byLength:
         switch(name.length())
         {
         case 7:
@@ -174,7 +174,7 @@ label0:
             }
             break;
 
-        // At lengths 8 and 9 the first character is enough to tell the names apart. break label0
+        // At lengths 8 and 9 the first character is enough to tell the names apart. break byLength
         // leaves the outer switch and reaches super.
         case 8:
             switch(name.charAt(0))
@@ -182,12 +182,12 @@ label0:
             case 108: // 'l'
                 if(name == JavaScriptConstants.language)
                     return JavaScriptEngine.makeStringValue(getLanguage());
-                break label0;
+                break byLength;
 
             case 112: // 'p'
                 if(name == JavaScriptConstants.platform)
                     return JavaScriptEngine.makeStringValue(getPlatform());
-                break label0;
+                break byLength;
             }
             break;
 
@@ -197,12 +197,12 @@ label0:
             case 109: // 'm'
                 if(name == JavaScriptConstants.mimeTypes)
                     return JavaScriptEngine.makeObjectValue(getMimeTypes());
-                break label0;
+                break byLength;
 
             case 117: // 'u'
                 if(name == JavaScriptConstants.userAgent)
                     return JavaScriptEngine.makeStringValue(getUserAgent());
-                break label0;
+                break byLength;
             }
             break;
 
@@ -231,7 +231,7 @@ label0:
     protected final boolean autogen_putField(String name, long value)
         throws ThrownValue
     {
-label0:
+byLength:
         switch(name.length())
         {
         case 7:
@@ -265,12 +265,12 @@ label0:
             case 108: // 'l'
                 if(name == JavaScriptConstants.language)
                     return false;
-                break label0;
+                break byLength;
 
             case 112: // 'p'
                 if(name == JavaScriptConstants.platform)
                     return false;
-                break label0;
+                break byLength;
             }
             break;
 
@@ -280,12 +280,12 @@ label0:
             case 109: // 'm'
                 if(name == JavaScriptConstants.mimeTypes)
                     return false;
-                break label0;
+                break byLength;
 
             case 117: // 'u'
                 if(name == JavaScriptConstants.userAgent)
                     return false;
-                break label0;
+                break byLength;
             }
             break;
 
