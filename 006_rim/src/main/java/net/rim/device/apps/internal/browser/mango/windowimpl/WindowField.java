@@ -11,13 +11,13 @@ public interface WindowField
 
     public abstract void scrollToNode(Node node);
 
-    public abstract void scrollTo(int i, int j);
+    public abstract void scrollTo(int x, int y);
 
-    public abstract void scrollBy(int i, int j);
+    public abstract void scrollBy(int x, int y);
 
-    public abstract void moveTo(int i, int j);
+    public abstract void moveTo(int x, int y);
 
-    public abstract void moveBy(int i, int j);
+    public abstract void moveBy(int x, int y);
 
     public abstract void makeAreaVisible(int i, int j, int k, int l);
 
@@ -31,13 +31,13 @@ public interface WindowField
 
     public abstract boolean isHoverEnabled();
 
-    public abstract void setNavigationMode(int i);
+    public abstract void setNavigationMode(int mode);
 
     public abstract void grabFocus();
 
-    public abstract void setUserScalable(boolean flag);
+    public abstract void setUserScalable(boolean userScalable);
 
-    public abstract void setInitialScale(float f);
+    public abstract void setInitialScale(float scale);
 
     public abstract float getScale();
 
@@ -49,9 +49,9 @@ public interface WindowField
 
     public abstract int getInnerHeight();
 
-    public abstract boolean setInnerWidth(int i, boolean flag, boolean flag1);
+    public abstract boolean setInnerWidth(int width, boolean flag, boolean flag1);
 
-    public abstract boolean setInnerHeight(int i, boolean flag, boolean flag1);
+    public abstract boolean setInnerHeight(int height, boolean flag, boolean flag1);
 
     public abstract int getMarginWidth();
 
