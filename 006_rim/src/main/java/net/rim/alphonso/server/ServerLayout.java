@@ -343,12 +343,12 @@ public class ServerLayout
     {
       throw new ServerLayoutException("cannot cascade: document is null");
     }
-    final Hashtable hashtable = new Hashtable();
+    final Hashtable declarations = new Hashtable();
     // Only rules passing ImageRuleFilter take part, so a property newly read from computed style
     // should also be checked there.
     final CSSCascadeHelper helper = new CSSCascadeHelper(ImageRuleFilter.instance);
-    helper.getCascadedStyles(Strings.M_SCREEN, _document, null, null, hashtable);
-    viewCss = new ServerLayoutViewCSS((DocumentView) _document, hashtable);
+    helper.getCascadedStyles(Strings.M_SCREEN, _document, null, null, declarations);
+    viewCss = new ServerLayoutViewCSS((DocumentView) _document, declarations);
   }
 
   private Vector[] collectImageUrls(boolean collectTags, boolean collectStyle) throws ServerLayoutException
