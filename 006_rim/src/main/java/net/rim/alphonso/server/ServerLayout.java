@@ -157,11 +157,11 @@ public class ServerLayout
     {
       cascadeStyles();
     }
-    // Each element gets six passes. j from 48 to 52 uses the pseudo-element CSSUtilities gives for
-    // that code, and 53 passes null, which asks for the element's own style.
-    for (int j = 48; j <= 53; j++)
+    // Each element gets six passes. j below PS_ELT__END uses the pseudo-element CSSUtilities gives
+    // for that code, and PS_ELT__END passes null, which asks for the element's own style.
+    for (int j = CSSUtilities.PS_ELT__START; j <= CSSUtilities.PS_ELT__END; j++)
     {
-      String pseudo = ((j == 53) ? null : CSSUtilities.getPseudoElement(j));
+      String pseudo = ((j == CSSUtilities.PS_ELT__END) ? null : CSSUtilities.getPseudoElement(j));
       CSSStyleDeclaration declStyle = viewCss.getComputedStyle(elem, pseudo);
       if (declStyle != null)
       {
@@ -414,9 +414,9 @@ public class ServerLayout
         }
         if (collectStyle)
         {
-          for (int j = 48; j <= 53; j++)
+          for (int j = CSSUtilities.PS_ELT__START; j <= CSSUtilities.PS_ELT__END; j++)
           {
-            String pseudo = ((j == 53) ? null : CSSUtilities.getPseudoElement(j));
+            String pseudo = ((j == CSSUtilities.PS_ELT__END) ? null : CSSUtilities.getPseudoElement(j));
             CSSStyleDeclaration declStyle = viewCss.getComputedStyle(elem, pseudo);
             if (declStyle != null)
             {
