@@ -3175,22 +3175,22 @@ public final class DomainUtilities {
     }
 
     /**
-     * True when host s equals domain s1, or ends with s1 preceded by a dot. The comparison is
-     * case-sensitive, and null on either side gives false. Example: "ab.cd" in "cd" gives i 5, j
-     * 2, and the char at 2 is '.', so true. "abcd" in "cd" checks the char at 1, which is 'b', so
-     * false.
+     * True when host equals domain, or ends with domain preceded by a dot. The comparison is
+     * case-sensitive, and null on either side gives false. Example: "ab.cd" in "cd" gives
+     * hostLength 5, domainLength 2, and the char at 2 is '.', so true. "abcd" in "cd" checks the
+     * char at 1, which is 'b', so false.
      */
-    public static boolean isHostInDomain(String s, String s1) {
-        if (s == null || s1 == null || !s.endsWith(s1))
+    public static boolean isHostInDomain(String host, String domain) {
+        if (host == null || domain == null || !host.endsWith(domain))
             return false;
-        int i = s.length();
-        int j = s1.length();
+        int hostLength = host.length();
+        int domainLength = domain.length();
         // With endsWith already true, equal lengths mean the strings are identical.
-        if (i == j)
+        if (hostLength == domainLength)
             return true;
         // Requires a label boundary, so a host that only ends in the same characters does not
         // match.
-        if (s.charAt((i - j) - 1) == '.')
+        if (host.charAt((hostLength - domainLength) - 1) == '.')
             return true;
         return false;
     }
