@@ -27,7 +27,7 @@ public class NonExecutingScriptEngine implements ScriptEngine
 	 public void setContextWindow(Window win) { }
 	 public void setContextDocument(Document doc) { }
 			
-	public Object executeScript(String source, String encoding, String parameterName) throws IllegalArgumentException {
+	public Object executeScript(String type, String scriptText, String URI) throws IllegalArgumentException {
         return Scriptable.UNDEFINED;
     }
 	

@@ -53,9 +53,9 @@ public interface ScriptEngine extends net.rim.device.api.script.ScriptEngine {
      * first initialized it does not have a doc or a window until
      * setContextWindow is called.  setContextDocument() must also be called after
      * setContextWindow().
+     * @param type the script's type, as a script element's type attribute gives it
      * @param scriptText Javascript text to execute
      * @param URI
-     * @param securityOrigin
      * @return result of executing scriptText
      * @throws IllegalStateException if setContextWindow and setContextDocument
      * have not been properly set.
@@ -63,8 +63,8 @@ public interface ScriptEngine extends net.rim.device.api.script.ScriptEngine {
      * Object.
      * @throws Interruption when another thread needs the same resource
      */
-    public Object executeScript(String scriptText, String URI,
-            final String securityOrigin)
+    public Object executeScript(String type, String scriptText,
+            final String URI)
             throws IllegalStateException, IllegalArgumentException, Interruption,
             RuntimeException;
     

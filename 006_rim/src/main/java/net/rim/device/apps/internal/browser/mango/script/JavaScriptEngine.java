@@ -1481,18 +1481,18 @@ walk:
     }
 
     @Override
-    public Object executeScript(String s, String s1, String s2)
+    public Object executeScript(String type, String scriptText, String uri)
         throws IllegalArgumentException, IllegalStateException, Interruption, RuntimeException
     {
         // A script rejected by verifyScript yields undefined, not an error. The first argument is
         // used only to pick the compiler version through parseScriptVersion.
-        if(!verifyScript(s1))
+        if(!verifyScript(scriptText))
         {
             return Scriptable.UNDEFINED;
         }
         try
         {
-            Object obj = executeCompiledScript((CompiledScript)compile(s1, parseScriptVersion(s), getCompilerFlags()), null);
+            Object obj = executeCompiledScript((CompiledScript)compile(scriptText, parseScriptVersion(type), getCompilerFlags()), null);
             return obj;
         }
         catch(CompileError compileerror)
