@@ -1502,26 +1502,26 @@ walk:
     }
 
     @Override
-    public Object executeScript(EncodingHelper encodinghelper, byte abyte0[], String s)
+    public Object executeScript(EncodingHelper encoding, byte script[], String uri)
         throws IllegalArgumentException, IllegalStateException, Interruption, RuntimeException
     {
-        String s1 = encodinghelper.determineContentType(3);
+        String contentType = encoding.determineContentType(3);
         // Precompiled scripts are cached by their byte array in ProcessedObjectCache, so running
         // the same bytes again skips deserialization. An entry of any other type under that key
         // leads to a fresh deserialization.
-        if(Strings.M_RIM_JSCRIPT.equalsIgnoreCase(s1))
+        if(Strings.M_RIM_JSCRIPT.equalsIgnoreCase(contentType))
         {
             try
             {
                 CompiledScript compiledscript;
                 Object obj;
-                if((obj = ProcessedObjectCache.getProcessedObject(abyte0)) instanceof CompiledScript)
+                if((obj = ProcessedObjectCache.getProcessedObject(script)) instanceof CompiledScript)
                 {
                     compiledscript = (CompiledScript)obj;
                 } else
                 {
-                    compiledscript = CompiledScript.deserialize(new ByteArrayInputStream(abyte0));
-                    ProcessedObjectCache.putProcessedObject(abyte0, compiledscript);
+                    compiledscript = CompiledScript.deserialize(new ByteArrayInputStream(script));
+                    ProcessedObjectCache.putProcessedObject(script, compiledscript);
                 }
                 obj = executeCompiledScript(compiledscript, null);
                 return obj;
@@ -1547,13 +1547,13 @@ walk:
                 throw new IllegalArgumentException(throwable.toString());
             }
         }
-        if(Strings.isJavaScriptType(s1))
+        if(Strings.isJavaScriptType(contentType))
         {
             try
             {
                 // Other JavaScript types are decoded to text and run through the string overload;
                 // any other content type is rejected.
-                Object obj1 = executeScript(Strings.M_JAVASCRIPT, encodinghelper.wrapBytes(abyte0, 3, true), s);
+                Object obj1 = executeScript(Strings.M_JAVASCRIPT, encoding.wrapBytes(script, 3, true), uri);
                 return obj1;
             }
             catch(UnsupportedEncodingException unsupportedencodingexception)
