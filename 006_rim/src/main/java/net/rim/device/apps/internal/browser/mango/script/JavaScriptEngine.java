@@ -500,8 +500,7 @@ walk:
                 return null;
             } else
             {
-                Object obj = (CompiledScript)compile(s, 0, getCompilerFlags());
-                return obj;
+                return (CompiledScript)compile(s, 0, getCompilerFlags());
             }
         }
         catch(CompileError compileerror)
@@ -1492,8 +1491,7 @@ walk:
         }
         try
         {
-            Object obj = executeCompiledScript((CompiledScript)compile(scriptText, parseScriptVersion(type), getCompilerFlags()), null);
-            return obj;
+            return executeCompiledScript((CompiledScript)compile(scriptText, parseScriptVersion(type), getCompilerFlags()), null);
         }
         catch(CompileError compileerror)
         {
@@ -1523,8 +1521,7 @@ walk:
                     compiledscript = CompiledScript.deserialize(new ByteArrayInputStream(script));
                     ProcessedObjectCache.putProcessedObject(script, compiledscript);
                 }
-                obj = executeCompiledScript(compiledscript, null);
-                return obj;
+                return executeCompiledScript(compiledscript, null);
             }
             catch(IOException ioexception)
             {
@@ -1553,8 +1550,7 @@ walk:
             {
                 // Other JavaScript types are decoded to text and run through the string overload;
                 // any other content type is rejected.
-                Object obj1 = executeScript(Strings.M_JAVASCRIPT, encoding.wrapBytes(script, 3, true), uri);
-                return obj1;
+                return executeScript(Strings.M_JAVASCRIPT, encoding.wrapBytes(script, 3, true), uri);
             }
             catch(UnsupportedEncodingException unsupportedencodingexception)
             {
