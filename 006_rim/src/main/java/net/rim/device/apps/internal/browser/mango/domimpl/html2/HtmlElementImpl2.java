@@ -55,13 +55,13 @@ class HtmlElementImpl2 extends ElementImpl implements RimHTMLElement, StyleChang
     private String              classNameValue = "";
     private String              idValue        = "";
 
-    HtmlElementImpl2(DocumentImpl owner, String normalTagName, int tagIndex, boolean caseInsensitive)
+    HtmlElementImpl2(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        // Case-insensitive elements take their tag name from TAGSLC and the others from TAGS, both
+        // Case-sensitive elements take their tag name from TAGSLC and the others from TAGS, both
         // at tagIndex, which must be a known tag index.
-        super(owner, Strings.TAG_PROTOTYPES[tagIndex], normalTagName, caseInsensitive ?
+        super(owner, Strings.TAG_PROTOTYPES[tagIndex], namespaceURI, caseSensitive ?
                                                             Strings.TAGSLC.get(tagIndex) : Strings.TAGS.get(tagIndex));
-        if (!caseInsensitive)
+        if (!caseSensitive)
         {
             setFlag(262144);
         }
@@ -72,10 +72,10 @@ class HtmlElementImpl2 extends ElementImpl implements RimHTMLElement, StyleChang
      * Constructor for elements that do not match a known HTML or XHTML tag.<br>
      * The namespace is either null or the XHTML namespace.
      */
-    HtmlElementImpl2(DocumentImpl owner, String namespace, String localName, boolean caseInsensitive)
+    HtmlElementImpl2(DocumentImpl owner, String namespace, String localName, boolean caseSensitive)
     {
         super(owner, 53, namespace, localName);
-        if (!caseInsensitive)
+        if (!caseSensitive)
         {
             setFlag(262144);
         }
