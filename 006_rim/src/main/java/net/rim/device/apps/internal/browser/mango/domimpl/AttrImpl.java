@@ -116,8 +116,8 @@ class AttrImpl extends NodeImpl implements Attr {
 	@Override
 	protected void childrenModified() {
 		super.childrenModified();
-		// flag 524288 is set while setValue replaces the children
-		if (specified && !getFlag(524288)) {
+		// FLAG_MUTATING is set while setValue replaces the children
+		if (specified && !getFlag(FLAG_MUTATING)) {
 			Node firstChild;
 			if ((firstChild = getFirstChild()) == null) {
 				_value = "";
@@ -235,10 +235,10 @@ class AttrImpl extends NodeImpl implements Attr {
 		specified = true;
 
 		// keep children in synch with new value
-		setFlag(524288);
+		setFlag(FLAG_MUTATING);
 		for (Node firstChild; (firstChild = getFirstChild()) != null; removeChild(firstChild));
 		// Cleared before appending so that the append recomputes _value and notifies the owner.
-		clearFlag(524288);
+		clearFlag(FLAG_MUTATING);
 		appendChild(getDocumentInternal().createTextNode(value));
 
 		// _value assigned

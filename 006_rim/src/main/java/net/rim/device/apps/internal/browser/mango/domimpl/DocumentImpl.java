@@ -142,7 +142,7 @@ public class DocumentImpl extends NodeImpl implements RimDocument, DocumentWindo
         this.ownerThread = Thread.currentThread();
         // This is the same flag getStrictErrorChecking reads, so strict error checking starts
         // enabled.
-        this.setFlag(1048576);
+        this.setFlag(FLAG_STRICT);
         if (parentWindow instanceof RimOptionProvider) {
             RimOptionProvider provider = (RimOptionProvider) parentWindow;
             this.maxDepth = provider.getIntOption(17011);
@@ -789,14 +789,14 @@ public class DocumentImpl extends NodeImpl implements RimDocument, DocumentWindo
     }
 
     public boolean getStrictErrorChecking() {
-        return getFlag(1048576);
+        return getFlag(FLAG_STRICT);
     }
 
     public void setStrictErrorChecking(boolean strictErrorChecking) {
         if (strictErrorChecking) {
-            setFlag(1048576);
+            setFlag(FLAG_STRICT);
         } else {
-            clearFlag(1048576);
+            clearFlag(FLAG_STRICT);
         }
     }
 

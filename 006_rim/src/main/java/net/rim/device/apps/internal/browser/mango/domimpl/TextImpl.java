@@ -58,7 +58,7 @@ class TextImpl extends CharacterDataImpl implements Text
     final void markElementContentWhitespace()
     {
         // This must use the same flag value as isElementContentWhitespace.
-        setFlag( 131072 );
+        setFlag( FLAG_IGNORABLE_TEXT );
     }
 
 
@@ -187,7 +187,7 @@ class TextImpl extends CharacterDataImpl implements Text
 
     public boolean isElementContentWhitespace()
     {
-        return getFlag( 131072 );
+        return getFlag( FLAG_IGNORABLE_TEXT );
     }
 
 

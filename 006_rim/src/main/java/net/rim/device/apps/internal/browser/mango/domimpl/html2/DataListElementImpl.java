@@ -36,7 +36,7 @@ final class DataListElementImpl extends HtmlElementImpl2 implements RimReplacedO
         super(document, name, nodeType, containsWhitespace);
 
         // Defer rebuilding the options collection until it is first requested.
-        setFlag(8388608);
+        setFlag(FLAG_LAZYCLEAN);
 
         // The collection is created once and refilled in place by clean(), so the object returned
         // by getOptions stays current.
@@ -52,9 +52,9 @@ final class DataListElementImpl extends HtmlElementImpl2 implements RimReplacedO
 
         // Marks the options stale. Once getOptions has been called, the rebuild happens
         // immediately so the handed-out collection stays current.
-        setFlag(4194304);
+        setFlag(FLAG_DIRTY);
 
-        if (!getFlag(8388608)) 
+        if (!getFlag(FLAG_LAZYCLEAN)) 
         {
             clean();
         }
@@ -65,11 +65,11 @@ final class DataListElementImpl extends HtmlElementImpl2 implements RimReplacedO
      */
     private void clean() 
     {
-        if (!getFlag(4194304)) 
+        if (!getFlag(FLAG_DIRTY)) 
         {
             return;
         }
-        clearFlag(4194304);
+        clearFlag(FLAG_DIRTY);
 
         options.removeAllElements();
         // The walk never steps down into a child, so only direct children are checked. Option
@@ -124,7 +124,7 @@ final class DataListElementImpl extends HtmlElementImpl2 implements RimReplacedO
     {
         // Rebuild first, then drop the deferral flag so that later child changes rebuild eagerly.
         clean();
-        clearFlag(8388608);
+        clearFlag(FLAG_LAZYCLEAN);
 
         return options;
     }

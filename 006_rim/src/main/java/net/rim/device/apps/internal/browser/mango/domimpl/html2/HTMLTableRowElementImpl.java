@@ -14,8 +14,8 @@ import org.w3c.dom.html2.HTMLElement;
 import org.w3c.dom.html2.HTMLTableRowElement;
 
 /**
- * Row element that keeps a collection of its direct cell children. Flag 4194304 marks that
- * collection as stale, and flag 8388608 decides whether a change to the children rebuilds it at
+ * Row element that keeps a collection of its direct cell children. FLAG_DIRTY marks that
+ * collection as stale, and FLAG_LAZYCLEAN decides whether a change to the children rebuilds it at
  * once or only on the next read.
  */
 class HTMLTableRowElementImpl extends HtmlElementImpl2 implements HTMLTableRowElement
@@ -27,7 +27,7 @@ class HTMLTableRowElementImpl extends HtmlElementImpl2 implements HTMLTableRowEl
         super(owner, name, eNum, caseSensitive);
         // While this flag stays set, a change to the children only marks the collection stale.
         // getCells() clears it, and after that every change rebuilds the collection straight away.
-        setFlag(8388608);
+        setFlag(FLAG_LAZYCLEAN);
         // Starts empty and not stale, which matches a row that has no children yet.
         cells = new HtmlCollectionImpl(owner);
     }
@@ -39,11 +39,11 @@ class HTMLTableRowElementImpl extends HtmlElementImpl2 implements HTMLTableRowEl
         super.childrenModified();
 
         // Note that the order of descendants has changed.
-        setFlag(4194304);
+        setFlag(FLAG_DIRTY);
         
         // Once the collection has been handed out, it is brought up to date at once, so holders of
         // the live collection never see old contents.
-        if (getFlag(8388608) == false) {
+        if (getFlag(FLAG_LAZYCLEAN) == false) {
             clean();
         }
     }
@@ -53,13 +53,13 @@ class HTMLTableRowElementImpl extends HtmlElementImpl2 implements HTMLTableRowEl
      */
     private void clean()
     {
-        if (getFlag(4194304) == false) {
+        if (getFlag(FLAG_DIRTY) == false) {
             // Still clean
             return;
         }
         
         // Reset the dirty flag
-        clearFlag(4194304);
+        clearFlag(FLAG_DIRTY);
         // The collection is rebuilt from scratch rather than patched. Only direct children that
         // are TableCellElementImpl are collected; cells nested deeper, and any other children, are
         // left out.
@@ -114,7 +114,7 @@ class HTMLTableRowElementImpl extends HtmlElementImpl2 implements HTMLTableRowEl
         clean();
         // The collection is handed out, so from now on it is rebuilt
         // on every change of the children.
-        clearFlag(8388608);
+        clearFlag(FLAG_LAZYCLEAN);
         
         return cells;
     }

@@ -316,13 +316,13 @@ class HtmlDocumentImpl extends DocumentImpl implements ImageProvider, HTMLDocume
     }
     
     /**
-     * Mutation events can always fire once the document is past its initial load or while flag 0x200000 is set;
+     * Mutation events can always fire once the document is past its initial load or while FLAG_PARSE_SCRIPT is set;
      * otherwise the super class decides.
      */
     protected boolean canFireMutationEvent() {
         // Events are blocked only while all three hold: the document is still loading (state 0),
-        // flag 0x200000 is clear, and the super class refuses.
-        if (this.loadState == 0 && !this.getFlag(2097152) && !super.canFireMutationEvent()) {
+        // FLAG_PARSE_SCRIPT is clear, and the super class refuses.
+        if (this.loadState == 0 && !this.getFlag(FLAG_PARSE_SCRIPT) && !super.canFireMutationEvent()) {
             return false;
         }
         return true;
@@ -625,14 +625,14 @@ class HtmlDocumentImpl extends DocumentImpl implements ImageProvider, HTMLDocume
             // The flag is changed only on the parser thread, and the asserts expect events 97 and
             // 98 to arrive strictly paired.
             if (isParserThread()) {
-                assert !this.getFlag(2097152);
-                this.setFlag(2097152);
+                assert !this.getFlag(FLAG_PARSE_SCRIPT);
+                this.setFlag(FLAG_PARSE_SCRIPT);
             }
             break;
         case 98:
             if (isParserThread()) {
-                assert this.getFlag(2097152);
-                this.clearFlag(2097152);
+                assert this.getFlag(FLAG_PARSE_SCRIPT);
+                this.clearFlag(FLAG_PARSE_SCRIPT);
             }
             break;
 
@@ -863,12 +863,12 @@ class HtmlDocumentImpl extends DocumentImpl implements ImageProvider, HTMLDocume
                 boolean marshalling = false;
                 // The flag is cleared for the duration of the handler's write and set again after
                 // a normal return, so the caller sees the same flag state it had before.
-                if (marshalling = getFlag(2097152)) {
-                    clearFlag(2097152);
+                if (marshalling = getFlag(FLAG_PARSE_SCRIPT)) {
+                    clearFlag(FLAG_PARSE_SCRIPT);
                 }
                 this.dynamicMarkupHandler.write(markup);
                 if (marshalling) {
-                    setFlag(2097152);
+                    setFlag(FLAG_PARSE_SCRIPT);
                 }
             }
         }

@@ -63,7 +63,7 @@ class HtmlElementImpl2 extends ElementImpl implements RimHTMLElement, StyleChang
                                                             Strings.TAGSLC.get(tagIndex) : Strings.TAGS.get(tagIndex));
         if (!caseSensitive)
         {
-            setFlag(262144);
+            setFlag(FLAG_CASE_INSENSITIVE);
         }
         assert tagIndex != -1;
     }
@@ -77,7 +77,7 @@ class HtmlElementImpl2 extends ElementImpl implements RimHTMLElement, StyleChang
         super(owner, 53, namespace, localName);
         if (!caseSensitive)
         {
-            setFlag(262144);
+            setFlag(FLAG_CASE_INSENSITIVE);
         }
 
         assert namespace == null || Strings.NS_XHTML.equals(namespace);
@@ -215,7 +215,7 @@ class HtmlElementImpl2 extends ElementImpl implements RimHTMLElement, StyleChang
      */
     protected boolean isCaseSensitive()
     {
-        return !(getFlag(262144));
+        return !(getFlag(FLAG_CASE_INSENSITIVE));
     }
 
     protected final String getTextValue()
@@ -589,12 +589,12 @@ class HtmlElementImpl2 extends ElementImpl implements RimHTMLElement, StyleChang
             case 184:
             {
                 // The flag guards against re-entry from styleChanged.
-                if (!getFlag(524288))
+                if (!getFlag(FLAG_MUTATING))
                 {
                     ensureStyle();
-                    setFlag(524288);
+                    setFlag(FLAG_MUTATING);
                     inlineStyle.setCssText((value == null) ? "" : value);
-                    clearFlag(524288);
+                    clearFlag(FLAG_MUTATING);
                     return;
                 }
                 break;
@@ -961,7 +961,7 @@ class HtmlElementImpl2 extends ElementImpl implements RimHTMLElement, StyleChang
         // Returning here while the flag is set stops the write-back that setCssText in
         // attributeModified would otherwise trigger. Only the inline declaration is mirrored into
         // the style attribute; changes to any other declaration are ignored.
-        if (getFlag(524288))
+        if (getFlag(FLAG_MUTATING))
         {
             return;
         }
@@ -970,9 +970,9 @@ class HtmlElementImpl2 extends ElementImpl implements RimHTMLElement, StyleChang
         {
             // The flag is set before the attribute is written, so attributeModified sees it and
             // does not parse the text back into the declaration that produced it.
-            setFlag(524288);
+            setFlag(FLAG_MUTATING);
             setAttributeIndexed(184, decl.getCssText());
-            clearFlag(524288);
+            clearFlag(FLAG_MUTATING);
         }
     }
 

@@ -17,8 +17,8 @@ import org.w3c.dom.html2.HTMLOptionsCollection;
 import org.w3c.dom.html2.HTMLSelectElement;
 
 /**
- * Select element whose options list is a cache rebuilt from its descendants. Flag 4194304 marks
- * the cache stale. Flag 8388608 means a stale cache is rebuilt only when read, not on every child
+ * Select element whose options list is a cache rebuilt from its descendants. FLAG_DIRTY marks
+ * the cache stale. FLAG_LAZYCLEAN means a stale cache is rebuilt only when read, not on every child
  * change.
  */
 final class SelectElementImpl extends FormItemImpl implements RimReplacedObject, HTMLSelectElement {
@@ -28,7 +28,7 @@ final class SelectElementImpl extends FormItemImpl implements RimReplacedObject,
     SelectElementImpl(DocumentImpl document, String namespaceURI, int namedIndex, boolean elementExists) {
         super(document, namespaceURI, namedIndex, elementExists);
         // While this flag is set the options list is only rebuilt on demand
-        setFlag(8388608);
+        setFlag(FLAG_LAZYCLEAN);
         options = new OptionsCollectionImpl(document, this);
     }
 
@@ -40,7 +40,7 @@ final class SelectElementImpl extends FormItemImpl implements RimReplacedObject,
     final void ensureSelection() {
         // Forces a rebuild even if the cache was not marked stale, so the scan below sees the
         // current children.
-        setFlag(4194304);
+        setFlag(FLAG_DIRTY);
         clean();
         int length = options.getLength();
         for (int i = 0; i < length; i++) {
@@ -62,8 +62,8 @@ final class SelectElementImpl extends FormItemImpl implements RimReplacedObject,
      */
     protected final void childrenModified() {
         super.childrenModified();
-        setFlag(4194304);
-        if (!getFlag(8388608)) {
+        setFlag(FLAG_DIRTY);
+        if (!getFlag(FLAG_LAZYCLEAN)) {
             clean();
         }
     }
@@ -71,12 +71,12 @@ final class SelectElementImpl extends FormItemImpl implements RimReplacedObject,
     // Rebuilds the options list from the option elements among the descendants
     private void clean() {
         // Nothing to do unless the cache is stale.
-        if (!getFlag(4194304)) {
+        if (!getFlag(FLAG_DIRTY)) {
             return;
         }
         // The flag is cleared before rebuilding, so a nested call made while the list is filled
         // does not start a second rebuild.
-        clearFlag(4194304);
+        clearFlag(FLAG_DIRTY);
         options.removeAllElements();
         // Depth-first walk of the descendants. It descends only into optgroup elements, at any
         // nesting depth. Option children and the children of any other element are skipped. For
@@ -195,7 +195,7 @@ final class SelectElementImpl extends FormItemImpl implements RimReplacedObject,
         // After this point, we must clean on every notification
         clean();
         // From here on, childrenModified rebuilds eagerly, because script may hold the collection.
-        clearFlag(8388608);
+        clearFlag(FLAG_LAZYCLEAN);
         return options;
     }
 

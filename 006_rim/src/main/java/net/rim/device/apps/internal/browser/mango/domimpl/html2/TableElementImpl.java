@@ -40,8 +40,8 @@ class TableElementImpl
 
   TableElementImpl(DocumentImpl owner, String name, int index, boolean caseSensitive) {
     super(owner, name, index, caseSensitive);
-    // 8388608: cached children are refreshed lazily until rows or tBodies are requested
-    this.setFlag(8388608);
+    // FLAG_LAZYCLEAN: cached children are refreshed lazily until rows or tBodies are requested
+    this.setFlag(FLAG_LAZYCLEAN);
     this.tBodies = new HtmlCollectionImpl(owner);
     // The rows collection is given this table so it can look up the table's sections and rows.
     this.rows = new TableRowsCollection(this);
@@ -57,14 +57,14 @@ class TableElementImpl
 
   /**
    * Every child change marks the cache stale. It is rebuilt at once only after rows or tBodies has
-   * been handed out and flag 8388608 cleared; otherwise the next getter rebuilds it.
+   * been handed out and FLAG_LAZYCLEAN cleared; otherwise the next getter rebuilds it.
    */
   @Override
   protected void childrenModified() {
     super.childrenModified();
-    // 4194304: cached children are out of date
-    this.setFlag(4194304);
-    if (!this.getFlag(8388608)) {
+    // FLAG_DIRTY: cached children are out of date
+    this.setFlag(FLAG_DIRTY);
+    if (!this.getFlag(FLAG_LAZYCLEAN)) {
       this.clean();
     }
   }
@@ -76,10 +76,10 @@ class TableElementImpl
    */
   private void clean() {
     // performance shortcut
-    if (!this.getFlag(4194304)) {
+    if (!this.getFlag(FLAG_DIRTY)) {
       return;
     }
-    this.clearFlag(4194304);
+    this.clearFlag(FLAG_DIRTY);
 
     boolean caseSensitive = this.isCaseSensitive();
     this.caption = null;
@@ -195,14 +195,14 @@ class TableElementImpl
   public HTMLCollection getRows() {
     this.clean();
     // the collection is live from now on, so keep the cache updated on every change
-    this.clearFlag(8388608);
+    this.clearFlag(FLAG_LAZYCLEAN);
     return this.rows;
   }
 
   public HTMLCollection getTBodies() {
     this.clean();
     // the collection is live from now on, so keep the cache updated on every change
-    this.clearFlag(8388608);
+    this.clearFlag(FLAG_LAZYCLEAN);
     return this.tBodies;
   }
 

@@ -34,7 +34,7 @@ final class TableSectionElementImpl extends HtmlElementImpl2 implements HTMLTabl
         super(document, name, nodeType, containsWhitespace);
 
         // Defer rebuilding the rows collection until it is first requested.
-        setFlag(8388608);
+        setFlag(FLAG_LAZYCLEAN);
 
         // A single collection object lives as long as the element. clean() empties and refills it
         // in place, so a reference returned by getRows reflects later updates.
@@ -51,9 +51,9 @@ final class TableSectionElementImpl extends HtmlElementImpl2 implements HTMLTabl
         super.childrenModified();
 
         // Mark the rows collection as stale.
-        setFlag(4194304);
+        setFlag(FLAG_DIRTY);
 
-        if (!getFlag(8388608))
+        if (!getFlag(FLAG_LAZYCLEAN))
         {
             clean();
         }
@@ -67,11 +67,11 @@ final class TableSectionElementImpl extends HtmlElementImpl2 implements HTMLTabl
     {
         // There is nothing to do unless a child change has happened since the last rebuild. The
         // stale flag is cleared before the rebuild starts.
-        if (!getFlag(4194304))
+        if (!getFlag(FLAG_DIRTY))
         {
             return;
         }
-        clearFlag(4194304);
+        clearFlag(FLAG_DIRTY);
 
         rows.removeAllElements();
 
@@ -189,7 +189,7 @@ final class TableSectionElementImpl extends HtmlElementImpl2 implements HTMLTabl
         // Rebuild first, then drop the deferral flag so that later child changes rebuild eagerly.
         // The same collection object is returned on every call.
         clean();
-        clearFlag(8388608);
+        clearFlag(FLAG_LAZYCLEAN);
 
         return rows;
     }
