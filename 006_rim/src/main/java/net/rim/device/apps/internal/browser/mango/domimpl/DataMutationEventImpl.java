@@ -13,12 +13,11 @@ class DataMutationEventImpl extends CustomEventImpl implements DataMutationEvent
 	private Object _value;
 
 	public void initDataMutationEvent(String type, boolean canBubble, boolean cancelable
-			, Object newValue, Object dummy)
+			, Object previousValue, Object mutatedValue)
 	{
-		// newValue becomes the custom-event detail. getMutatedValue returns the last argument,
-		// dummy, instead.
-		super.initCustomEvent(type, canBubble, cancelable, newValue);
-		this._value = dummy;
+		// previousValue becomes the custom-event detail; getMutatedValue returns mutatedValue.
+		super.initCustomEvent(type, canBubble, cancelable, previousValue);
+		this._value = mutatedValue;
 	}
 
 	public Object getMutatedValue() {
