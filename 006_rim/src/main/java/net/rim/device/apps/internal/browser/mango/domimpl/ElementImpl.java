@@ -59,11 +59,11 @@ public class ElementImpl extends NodeImpl implements Element, ElementTraversal, 
 
     /**
      * Constructs a new ElementImpl with the given owner document,
-     * properties, node name and prefix.
+     * properties, namespace URI and qualified name.
      */
-    protected ElementImpl(DocumentImpl ownerDocument, int properties, String nodeName, String prefix)
+    protected ElementImpl(DocumentImpl ownerDocument, int properties, String namespaceURI, String qualifiedName)
     {
-        super(ownerDocument, properties, nodeName, prefix);
+        super(ownerDocument, properties, namespaceURI, qualifiedName);
     }
 
     @Override
