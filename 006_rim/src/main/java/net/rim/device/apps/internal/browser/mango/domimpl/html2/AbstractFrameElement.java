@@ -17,9 +17,9 @@ abstract class AbstractFrameElement extends HtmlElementImpl2 implements RimRepla
   private Window contentWindow;
   private Document contentDocument;
 
-  AbstractFrameElement(DocumentImpl owner, String type, int namespaceHandle, boolean caseSensitive)
+  AbstractFrameElement(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive)
   {
-    super(owner, type, namespaceHandle, caseSensitive);
+    super(owner, namespaceURI, tagIndex, caseSensitive);
   }
 
   /**

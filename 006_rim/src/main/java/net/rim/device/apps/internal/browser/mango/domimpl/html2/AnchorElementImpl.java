@@ -15,8 +15,8 @@ import org.w3c.dom.html2.HTMLAnchorElement;
  */
 final class AnchorElementImpl extends HtmlElementImpl2 implements HTMLAnchorElement
 {
-    AnchorElementImpl(DocumentImpl document, String name, int index, boolean jsDirect) {
-        super(document, name, index, jsDirect);
+    AnchorElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive) {
+        super(document, namespaceURI, tagIndex, caseSensitive);
     }
     
     /****************************

@@ -16,8 +16,8 @@ import org.w3c.dom.html2.HTMLAppletElement;
  */
 final class AppletElementImpl extends HtmlElementImpl2 implements RimReplacedObject, HTMLAppletElement {
 
-	AppletElementImpl(DocumentImpl document, String dname, int id, boolean reflectionTarget) {
-        super(document, dname, id, reflectionTarget);
+	AppletElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive) {
+        super(document, namespaceURI, tagIndex, caseSensitive);
     }
 
 	///// Implementation of API:

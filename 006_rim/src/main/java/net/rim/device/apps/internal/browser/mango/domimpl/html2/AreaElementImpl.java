@@ -22,8 +22,8 @@ final class AreaElementImpl extends HtmlElementImpl2 implements HTMLAreaElement
      */
     private MapElementImpl mapElement;
     
-    AreaElementImpl(DocumentImpl document, String name, int index, boolean jsDirect) {
-        super(document, name, index, jsDirect);
+    AreaElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive) {
+        super(document, namespaceURI, tagIndex, caseSensitive);
     }
     
     /**

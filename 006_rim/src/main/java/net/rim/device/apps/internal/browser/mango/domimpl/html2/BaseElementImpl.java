@@ -16,12 +16,12 @@ import org.w3c.dom.html2.HTMLBaseElement;
 final class BaseElementImpl extends HtmlElementImpl2 implements HTMLBaseElement
 {
     BaseElementImpl (
-        final DocumentImpl domImplementation,
+        final DocumentImpl owner,
         final String       namespaceURI,
-        final int          localNameIndex,
-        final boolean      concretePseudoNS)
+        final int          tagIndex,
+        final boolean      caseSensitive)
     {
-        super (domImplementation,namespaceURI,localNameIndex,concretePseudoNS);
+        super (owner,namespaceURI,tagIndex,caseSensitive);
     }
 
 

@@ -15,9 +15,9 @@ import org.w3c.dom.html2.HTMLBaseFontElement;
  */
 final class BaseFontElementImpl extends HtmlElementImpl2 implements HTMLBaseFontElement
 {
-  BaseFontElementImpl(DocumentImpl parent, String type, int namespaceHandle, boolean caseSensitive)
+  BaseFontElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive)
   {
-    super(parent, type, namespaceHandle, caseSensitive);
+    super(owner, namespaceURI, tagIndex, caseSensitive);
   }
 
   /**

@@ -11,8 +11,8 @@ final class BlockElementImpl extends HtmlElementImpl2
     /**
      * Constructor
      */
-    BlockElementImpl( final DocumentImpl document, final String nodename, final int index, final boolean lowerCase )
+    BlockElementImpl( final DocumentImpl document, final String namespaceURI, final int tagIndex, final boolean caseSensitive )
     {
-        super( document, nodename, index, lowerCase );
+        super( document, namespaceURI, tagIndex, caseSensitive );
     }
 }

@@ -7,8 +7,8 @@ import net.rim.device.apps.internal.browser.mango.domimpl.DocumentImpl;
  */
 final class BlockQuoteElementImpl extends QuoteElementImpl implements DeprecatedElement
 {
-    BlockQuoteElementImpl(DocumentImpl ownerDocument, String nodeName, int tagIndex, boolean caseSensitive)
+    BlockQuoteElementImpl(DocumentImpl ownerDocument, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(ownerDocument, nodeName, tagIndex, caseSensitive);
+        super(ownerDocument, namespaceURI, tagIndex, caseSensitive);
     }
 }

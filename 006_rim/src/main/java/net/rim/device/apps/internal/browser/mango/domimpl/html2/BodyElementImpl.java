@@ -17,9 +17,9 @@ import org.w3c.dom.html2.HTMLBodyElement;
  */
 final class BodyElementImpl extends HtmlElementImpl2 implements HTMLBodyElement
     {
-    BodyElementImpl( DocumentImpl documentImpl, String tag, int creationFlags, boolean isLink )
+    BodyElementImpl( DocumentImpl documentImpl, String namespaceURI, int tagIndex, boolean caseSensitive )
         {
-        super( documentImpl, tag, creationFlags, isLink );
+        super( documentImpl, namespaceURI, tagIndex, caseSensitive );
         }
     
     

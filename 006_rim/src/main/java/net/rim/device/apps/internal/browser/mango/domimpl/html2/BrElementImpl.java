@@ -18,16 +18,16 @@ final class BrElementImpl extends HtmlElementImpl2 implements HTMLBRElement
      * Construct an instance of <code>BrElementImpl</code>.
      * @param document
      *            The document to which this node belongs
-     * @param name
-     *            The name of this node
-     * @param nodeType
-     *            The type of this node
-     * @param containsWhitespace
-     *            True if this node can contain whitespace
+     * @param namespaceURI
+     *            The namespace URI of this node
+     * @param tagIndex
+     *            The tag index of this node
+     * @param caseSensitive
+     *            True if the document is case sensitive
      */
-    BrElementImpl(DocumentImpl document, String name, int nodeType, boolean containsWhitespace)
+    BrElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(document, name, nodeType, containsWhitespace);
+        super(document, namespaceURI, tagIndex, caseSensitive);
     }
 
     /**

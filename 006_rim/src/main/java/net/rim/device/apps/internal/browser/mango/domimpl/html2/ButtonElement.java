@@ -14,9 +14,9 @@ import org.w3c.dom.html2.HTMLButtonElement;
 final class ButtonElement extends FormItemImpl
   implements HTMLButtonElement
 {
-  ButtonElement(DocumentImpl document, String tagName, int tagId, boolean caseSensitive)
+  ButtonElement(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive)
   {
-    super(document, tagName, tagId, caseSensitive);
+    super(document, namespaceURI, tagIndex, caseSensitive);
   }
 
   @Override

@@ -16,8 +16,8 @@ implements DeprecatedElement, HTMLDListElement
 
     //--------------------- Methods
     
-    DListElementImpl(DocumentImpl owner, String name, int index, boolean caseSensitive) {
-        super(owner, name, index, caseSensitive);
+    DListElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive) {
+        super(owner, namespaceURI, tagIndex, caseSensitive);
     }
     
     /**

@@ -24,16 +24,16 @@ final class DataListElementImpl extends HtmlElementImpl2 implements RimReplacedO
      * 
      * @param document
      *            The document to which this node belongs
-     * @param name
-     *            The name of this node
-     * @param nodeType
-     *            The type of this node, 
-     * @param containsWhitespace
-     *            True if this node can contain whitespace
+     * @param namespaceURI
+     *            The namespace URI of this node
+     * @param tagIndex
+     *            The tag index of this node
+     * @param caseSensitive
+     *            True if the document is case sensitive
      */
-    DataListElementImpl(DocumentImpl document, String name, int nodeType, boolean containsWhitespace) 
+    DataListElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive) 
     {
-        super(document, name, nodeType, containsWhitespace);
+        super(document, namespaceURI, tagIndex, caseSensitive);
 
         // Defer rebuilding the options collection until it is first requested.
         setFlag(FLAG_LAZYCLEAN);

@@ -14,9 +14,9 @@ import org.w3c.dom.html2.HTMLDirectoryElement;
  */
 final class DirectoryElementImpl extends HtmlElementImpl2 implements DeprecatedElement, HTMLDirectoryElement
 {
-    DirectoryElementImpl(DocumentImpl owner, String namespaceURI, int index, boolean intern)
+    DirectoryElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(owner, namespaceURI, index, intern);
+        super(owner, namespaceURI, tagIndex, caseSensitive);
     }
 
     /**

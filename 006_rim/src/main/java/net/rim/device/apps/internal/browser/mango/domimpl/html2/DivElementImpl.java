@@ -14,9 +14,9 @@ import org.w3c.dom.html2.HTMLDivElement;
  */
 final class DivElementImpl extends HtmlElementImpl2 implements DeprecatedElement, HTMLDivElement
     {
-    DivElementImpl( DocumentImpl documentImpl, String tag, int tagKey, boolean isLink )
+    DivElementImpl( DocumentImpl documentImpl, String namespaceURI, int tagIndex, boolean caseSensitive )
         {
-        super( documentImpl, tag, tagKey, isLink );
+        super( documentImpl, namespaceURI, tagIndex, caseSensitive );
         }
 
 

@@ -26,8 +26,8 @@ final class EmbedElementImpl extends HtmlElementImpl2 implements RimReplacedObje
     private Window contentWindow;
     private Document contentDocument;
 
-    EmbedElementImpl(DocumentImpl document, String namespaceURI, int namedIndex, boolean elementExists) {
-        super(document, namespaceURI, namedIndex, elementExists);
+    EmbedElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive) {
+        super(document, namespaceURI, tagIndex, caseSensitive);
     }
 
     protected final void attributeModified(String name, String value) {

@@ -20,9 +20,9 @@ final class FieldSetElementImpl extends FormItemImpl
     /**
      * Constructor
      */
-    FieldSetElementImpl( final DocumentImpl document, final String nodename, final int index, final boolean lowerCase )
+    FieldSetElementImpl( final DocumentImpl document, final String namespaceURI, final int tagIndex, final boolean caseSensitive )
     {
-        super( document, nodename, index, lowerCase );
+        super( document, namespaceURI, tagIndex, caseSensitive );
     }
 
     /**

@@ -15,9 +15,9 @@ import org.w3c.dom.html2.HTMLFontElement;
  */
 final class FontElementImpl extends HtmlElementImpl2 implements HTMLFontElement
 {
-    FontElementImpl(DocumentImpl ownerDocument, String nodeName, int tagIndex, boolean caseSensitive)
+    FontElementImpl(DocumentImpl ownerDocument, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(ownerDocument, nodeName, tagIndex, caseSensitive);
+        super(ownerDocument, namespaceURI, tagIndex, caseSensitive);
     }
 
     /* HTMLFontElement implementation */

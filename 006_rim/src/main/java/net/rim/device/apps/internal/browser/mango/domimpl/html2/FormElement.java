@@ -33,9 +33,9 @@ final class FormElement extends HtmlElementImpl2 implements DeprecatedElement, H
      */
     private Hashtable          namedInputs;
 
-    FormElement(DocumentImpl ownerDocument, String nodeName, int tagIndex, boolean caseSensitive)
+    FormElement(DocumentImpl ownerDocument, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(ownerDocument, nodeName, tagIndex, caseSensitive);
+        super(ownerDocument, namespaceURI, tagIndex, caseSensitive);
         this.elements = new HtmlCollectionImpl(ownerDocument);
         this.namedInputs = new Hashtable();
     }

@@ -21,9 +21,9 @@ abstract class FormItemImpl extends HtmlElementImpl2 implements RimFormItem
     private FormElement formElement; 
     private XYPoint activeButtonPoint;    
         
-    FormItemImpl(DocumentImpl owner, String name, int eNum, boolean caseSensitive)
+    FormItemImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(owner, name, eNum, caseSensitive);        
+        super(owner, namespaceURI, tagIndex, caseSensitive);        
     }
 
     // Override this method so we can process special attributes.

@@ -16,8 +16,8 @@ final class FrameElementImpl
 
   //--------------------- Constructors
 
-  FrameElementImpl(DocumentImpl owner, String name, int uriID, boolean caseSensitive) {
-    super(owner, name, uriID, caseSensitive);
+  FrameElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive) {
+    super(owner, namespaceURI, tagIndex, caseSensitive);
   }
 
   //--------------------- Methods

@@ -16,9 +16,9 @@ import org.w3c.dom.html2.HTMLFrameSetElement;
  */
 final class FrameSetElementImpl extends HtmlElementImpl2 implements RimReplacedObject, HTMLFrameSetElement
 {
-  FrameSetElementImpl(DocumentImpl owner, String type, int namespaceHandle, boolean caseSensitive)
+  FrameSetElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive)
   {
-    super(owner, type, namespaceHandle, caseSensitive);
+    super(owner, namespaceURI, tagIndex, caseSensitive);
   }
 
   /**

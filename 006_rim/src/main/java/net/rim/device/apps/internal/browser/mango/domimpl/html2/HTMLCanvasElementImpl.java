@@ -17,9 +17,9 @@ final class HTMLCanvasElementImpl extends HtmlElementImpl2
    * The canvas view is created only for script-enabled documents that have a UI view. Otherwise it
    * stays null for the element's lifetime.
    */
-  HTMLCanvasElementImpl(DocumentImpl document, String tagName, int tagIndex, boolean flag)
+  HTMLCanvasElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive)
   {
-    super(document, tagName, tagIndex, flag);
+    super(document, namespaceURI, tagIndex, caseSensitive);
     if (document.isWithScript()) {
       RimUiView uiView;
       if ((uiView = getUiView()) != null)

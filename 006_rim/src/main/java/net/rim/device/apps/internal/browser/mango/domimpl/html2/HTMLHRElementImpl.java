@@ -16,9 +16,9 @@ import org.w3c.dom.html2.HTMLHRElement;
 final class HTMLHRElementImpl extends HtmlElementImpl2
   implements HTMLHRElement, DeprecatedElement
 {
-  HTMLHRElementImpl(DocumentImpl document, String tagName, int tagIndex, boolean flag)
+  HTMLHRElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive)
   {
-    super(document, tagName, tagIndex, flag);
+    super(document, namespaceURI, tagIndex, caseSensitive);
   }
 
   public final String getAlign()

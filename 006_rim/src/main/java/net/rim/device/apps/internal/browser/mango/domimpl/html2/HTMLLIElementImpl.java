@@ -16,9 +16,9 @@ import org.w3c.dom.html2.HTMLLIElement;
 final class HTMLLIElementImpl extends HtmlElementImpl2
   implements HTMLLIElement
 {
-  HTMLLIElementImpl(DocumentImpl document, String tagName, int tagIndex, boolean flag)
+  HTMLLIElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive)
   {
-    super(document, tagName, tagIndex, flag);
+    super(document, namespaceURI, tagIndex, caseSensitive);
   }
 
   public final String getType()

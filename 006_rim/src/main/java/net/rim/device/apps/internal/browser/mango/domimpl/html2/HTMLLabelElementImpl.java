@@ -15,9 +15,9 @@ import org.w3c.dom.html2.HTMLLabelElement;
 final class HTMLLabelElementImpl extends FormItemImpl
   implements HTMLLabelElement
 {
-  HTMLLabelElementImpl(DocumentImpl document, String tagName, int tagIndex, boolean flag)
+  HTMLLabelElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive)
   {
-    super(document, tagName, tagIndex, flag);
+    super(document, namespaceURI, tagIndex, caseSensitive);
   }
 
   public final String getAccessKey()

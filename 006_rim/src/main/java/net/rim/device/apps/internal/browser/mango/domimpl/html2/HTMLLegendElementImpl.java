@@ -17,9 +17,9 @@ import org.w3c.dom.html2.HTMLLegendElement;
 final class HTMLLegendElementImpl extends FormItemImpl
   implements HTMLLegendElement, RimReplacedObject
 {
-  HTMLLegendElementImpl(DocumentImpl document, String tagName, int tagIndex, boolean flag)
+  HTMLLegendElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive)
   {
-    super(document, tagName, tagIndex, flag);
+    super(document, namespaceURI, tagIndex, caseSensitive);
   }
 
   public final String getAccessKey()

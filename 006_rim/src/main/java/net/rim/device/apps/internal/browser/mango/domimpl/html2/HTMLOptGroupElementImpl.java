@@ -21,17 +21,17 @@ final class HTMLOptGroupElementImpl
     /**
      * Package-private constructor.
      * @param owner The owner document.
-     * @param pfx The element prefix.
-     * @param localName The element local name.
+     * @param namespaceURI The element namespace URI.
+     * @param tagIndex The element tag index.
      * @param caseSensitive True if case sensitive.
      */
     HTMLOptGroupElementImpl(
         final DocumentImpl owner,
-        final String pfx,
-        final int localName,
+        final String namespaceURI,
+        final int tagIndex,
         final boolean caseSensitive) {
 
-        super(owner, pfx, localName, caseSensitive);
+        super(owner, namespaceURI, tagIndex, caseSensitive);
     }
 
     /**

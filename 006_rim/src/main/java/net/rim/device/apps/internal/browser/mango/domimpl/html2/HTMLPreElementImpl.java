@@ -16,9 +16,9 @@ import org.w3c.dom.html2.HTMLPreElement;
 final class HTMLPreElementImpl extends HtmlElementImpl2
   implements HTMLPreElement, DeprecatedElement
 {
-  HTMLPreElementImpl(DocumentImpl document, String tagName, int tagIndex, boolean flag)
+  HTMLPreElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive)
   {
-    super(document, tagName, tagIndex, flag);
+    super(document, namespaceURI, tagIndex, caseSensitive);
   }
 
   public final int getWidth()

@@ -22,16 +22,16 @@ final class HTMLTableColElementImpl extends HtmlElementImpl2 implements HTMLTabl
      * Create a new table column node.
      *
      * @param owner     The owner document.
-     * @param pfx       The element prefix.
-     * @param localName The element local name.
+     * @param namespaceURI The element namespace URI.
+     * @param tagIndex The element tag index.
      * @param caseSensitive True if case sensitive.
      */
     HTMLTableColElementImpl(DocumentImpl owner,
-                            String pfx,
-                            int localName,
+                            String namespaceURI,
+                            int tagIndex,
                             boolean caseSensitive) {
 
-        super(owner, pfx, localName, caseSensitive);
+        super(owner, namespaceURI, tagIndex, caseSensitive);
     }
 
     //

@@ -22,9 +22,9 @@ class HTMLTableRowElementImpl extends HtmlElementImpl2 implements HTMLTableRowEl
 {
     private HtmlCollectionImpl cells;
     
-    HTMLTableRowElementImpl(DocumentImpl owner, String name, int eNum, boolean caseSensitive)
+    HTMLTableRowElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(owner, name, eNum, caseSensitive);
+        super(owner, namespaceURI, tagIndex, caseSensitive);
         // While this flag stays set, a change to the children only marks the collection stale.
         // getCells() clears it, and after that every change rebuilds the collection straight away.
         setFlag(FLAG_LAZYCLEAN);

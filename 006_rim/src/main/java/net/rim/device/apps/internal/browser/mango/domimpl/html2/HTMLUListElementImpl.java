@@ -24,16 +24,16 @@ final class HTMLUListElementImpl extends HtmlElementImpl2 implements DeprecatedE
      * Create a new UL node.
      *
      * @param owner     The owner document.
-     * @param pfx       The element prefix.
-     * @param localName The element local name.
+     * @param namespaceURI The element namespace URI.
+     * @param tagIndex The element tag index.
      * @param caseSensitive True if case sensitive.
      */
     HTMLUListElementImpl(DocumentImpl owner,
-                         String pfx,
-                         int localName,
+                         String namespaceURI,
+                         int tagIndex,
                          boolean caseSensitive) {
 
-        super(owner, pfx, localName, caseSensitive);
+        super(owner, namespaceURI, tagIndex, caseSensitive);
     }
 
     //

@@ -15,9 +15,9 @@ import org.w3c.dom.html2.HTMLHeadElement;
  */
 final class HeadElementImpl extends HtmlElementImpl2 implements HTMLHeadElement
 {
-    HeadElementImpl(DocumentImpl owner, String namespaceURI, int index, boolean intern)
+    HeadElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(owner, namespaceURI, index, intern);
+        super(owner, namespaceURI, tagIndex, caseSensitive);
     }
 
     /**

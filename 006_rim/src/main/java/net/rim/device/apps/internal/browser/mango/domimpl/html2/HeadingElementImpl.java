@@ -16,8 +16,8 @@ implements DeprecatedElement, HTMLHeadingElement
 
     //--------------------- Methods
     
-    HeadingElementImpl(DocumentImpl owner, String name, int index, boolean caseSensitive) {
-        super(owner, name, index, caseSensitive);
+    HeadingElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive) {
+        super(owner, namespaceURI, tagIndex, caseSensitive);
     }
     
     public final String getAlign() {

@@ -20,16 +20,16 @@ final class IFrameElementImpl extends AbstractFrameElement implements HTMLIFrame
      * 
      * @param document 
      *            The Document to which this node belongs
-     * @param name 
-     *            The name of this node
-     * @param nodeType
-     *            The node type of this node
-     * @param containsWhitespace
-     *            True if this node can contain whitespace
+     * @param namespaceURI 
+     *            The namespace URI of this node
+     * @param tagIndex
+     *            The tag index of this node
+     * @param caseSensitive
+     *            True if the document is case sensitive
      */
-    IFrameElementImpl(DocumentImpl document, String name, int nodeType, boolean containsWhitespace)
+    IFrameElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(document, name, nodeType, containsWhitespace);
+        super(document, namespaceURI, tagIndex, caseSensitive);
     }
 
     /**

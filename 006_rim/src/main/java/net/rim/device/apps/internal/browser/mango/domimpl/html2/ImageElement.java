@@ -33,9 +33,9 @@ final class ImageElement extends HtmlElementImpl2
 {
   private int renderType;
 
-  ImageElement(DocumentImpl document, String tagName, int tagId, boolean caseSensitive)
+  ImageElement(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive)
   {
-    super(document, tagName, tagId, caseSensitive);
+    super(document, namespaceURI, tagIndex, caseSensitive);
     // Computed once at construction, so an element that never gets a source still has a render
     // type.
     this.renderType = computeRenderType();

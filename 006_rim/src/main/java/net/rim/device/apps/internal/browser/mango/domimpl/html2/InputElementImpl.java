@@ -57,8 +57,8 @@ class InputElementImpl
      */
     private String _value; // Current value for the types that keep their own value
 
-    InputElementImpl (DocumentImpl owningDocument, String namespaceURI, int documentId, boolean isXHTML) {
-        super (owningDocument, namespaceURI, documentId, isXHTML);
+    InputElementImpl (DocumentImpl owningDocument, String namespaceURI, int tagIndex, boolean caseSensitive) {
+        super (owningDocument, namespaceURI, tagIndex, caseSensitive);
     }
 
     /**

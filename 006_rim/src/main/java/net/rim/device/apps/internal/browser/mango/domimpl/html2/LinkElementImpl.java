@@ -26,10 +26,10 @@ implements HTMLLinkElement, LinkStyle
     // Stylesheet, if any.
     private CSSStyleSheetImpl styleSheet;
 
-    LinkElementImpl(DocumentImpl ownerDocument, String tagName,
-            int calcHash, boolean lowerHash)
+    LinkElementImpl(DocumentImpl ownerDocument, String namespaceURI,
+            int tagIndex, boolean caseSensitive)
     {
-        super(ownerDocument, tagName, calcHash, lowerHash);
+        super(ownerDocument, namespaceURI, tagIndex, caseSensitive);
     }
 
     // ---------------------

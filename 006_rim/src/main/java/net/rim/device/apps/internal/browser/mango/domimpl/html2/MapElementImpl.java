@@ -33,13 +33,13 @@ final class MapElementImpl extends HtmlElementImpl2 implements RimFocusAreaProvi
      */
     private Vector focusAreas;
 
-    MapElementImpl(DocumentImpl owner, String namespaceURI, int index, boolean intern)
+    MapElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(owner, namespaceURI, index, intern);
+        super(owner, namespaceURI, tagIndex, caseSensitive);
         // areaCache must exist before the collection that filters through it is built, since that
         // collection takes it as an argument.
-        areaCache = new TagNameFilter(intern, 10);
-        areaCollection = new HTMLCollectionImpl(this, intern, areaCache);
+        areaCache = new TagNameFilter(caseSensitive, 10);
+        areaCollection = new HTMLCollectionImpl(this, caseSensitive, areaCache);
     }
 
     /**

@@ -14,12 +14,12 @@ import net.rim.ecmascript.runtime.ThrownValue;
 final class MarqueeElementImpl extends HtmlElementImpl2 implements HTMLMarqueeElement
 {
     MarqueeElementImpl (
-        final DocumentImpl domImplementation,
+        final DocumentImpl owner,
         final String       namespaceURI,
-        final int          localNameIndex,
-        final boolean      concretePseudoNS)
+        final int          tagIndex,
+        final boolean      caseSensitive)
     {
-        super (domImplementation,namespaceURI,localNameIndex,concretePseudoNS);
+        super (owner,namespaceURI,tagIndex,caseSensitive);
     }
 
 

@@ -14,9 +14,9 @@ import org.w3c.dom.html2.HTMLModElement;
  */
 final class ModElementImpl extends HtmlElementImpl2 implements HTMLModElement
 {
-  ModElementImpl(DocumentImpl owner, String type, int namespaceHandle, boolean caseSensitive)
+  ModElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive)
   {
-    super(owner, type, namespaceHandle, caseSensitive);
+    super(owner, namespaceURI, tagIndex, caseSensitive);
   }
 
   /**

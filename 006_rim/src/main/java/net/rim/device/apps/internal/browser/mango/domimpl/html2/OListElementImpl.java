@@ -14,9 +14,9 @@ import org.w3c.dom.html2.HTMLOListElement;
  */
 final class OListElementImpl extends HtmlElementImpl2 implements DeprecatedElement, HTMLOListElement
 {
-    OListElementImpl(DocumentImpl owner, String namespaceURI, int index, boolean intern)
+    OListElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(owner, namespaceURI, index, intern);
+        super(owner, namespaceURI, tagIndex, caseSensitive);
     }
 
     /**

@@ -56,11 +56,11 @@ final class ObjectElementImpl extends FormItemImpl
      * Constructor
      */
     ObjectElementImpl( final DocumentImpl document,
-                       final String       nodename,
-                       final int          index,
-                       final boolean      lowerCase )
+                       final String       namespaceURI,
+                       final int          tagIndex,
+                       final boolean      caseSensitive )
     {
-        super( document, nodename, index, lowerCase );
+        super( document, namespaceURI, tagIndex, caseSensitive );
     }
 
 

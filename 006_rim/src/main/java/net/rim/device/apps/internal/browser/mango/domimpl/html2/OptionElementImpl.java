@@ -31,12 +31,12 @@ class OptionElementImpl extends FormItemImpl implements HTMLOptionElement
 
 
     OptionElementImpl (
-        final DocumentImpl domImplementation,
+        final DocumentImpl owner,
         final String       namespaceURI,
-        final int          localNameIndex,
-        final boolean      concretePseudoNS)
+        final int          tagIndex,
+        final boolean      caseSensitive)
     {
-        super (domImplementation,namespaceURI,localNameIndex,concretePseudoNS);
+        super (owner,namespaceURI,tagIndex,caseSensitive);
     }
 
 

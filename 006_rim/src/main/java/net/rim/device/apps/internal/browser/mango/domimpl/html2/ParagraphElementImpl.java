@@ -18,8 +18,8 @@ final class ParagraphElementImpl
 
   //--------------------- Constructors
 
-  ParagraphElementImpl(DocumentImpl owner, String name, int index, boolean caseSensitive) {
-    super(owner, name, index, caseSensitive);
+  ParagraphElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive) {
+    super(owner, namespaceURI, tagIndex, caseSensitive);
   }
 
 

@@ -14,9 +14,9 @@ import org.w3c.dom.html2.HTMLParamElement;
  */
 final class ParamElementImpl extends HtmlElementImpl2 implements HTMLParamElement
 {
-    ParamElementImpl(DocumentImpl owner, String namespaceURI, int index, boolean intern)
+    ParamElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(owner, namespaceURI, index, intern);
+        super(owner, namespaceURI, tagIndex, caseSensitive);
     }
 
     /**

@@ -14,9 +14,9 @@ import org.w3c.dom.html2.HTMLQuoteElement;
  */
 class QuoteElementImpl extends HtmlElementImpl2 implements HTMLQuoteElement
 {
-    QuoteElementImpl(DocumentImpl owner, String namespaceURI, int index, boolean intern)
+    QuoteElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(owner, namespaceURI, index, intern);
+        super(owner, namespaceURI, tagIndex, caseSensitive);
     }
 
     /**

@@ -38,8 +38,8 @@ final class ScriptElementImpl extends HtmlElementImpl2 implements RimScriptNode,
 	private boolean parserInserted;
 	private boolean executed;
 
-	ScriptElementImpl(DocumentImpl document, String dname, int id, boolean reflectionTarget) {
-        super(document, dname, id, reflectionTarget);
+	ScriptElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive) {
+        super(document, namespaceURI, tagIndex, caseSensitive);
     }
 
 	private boolean isReadyToRun() {

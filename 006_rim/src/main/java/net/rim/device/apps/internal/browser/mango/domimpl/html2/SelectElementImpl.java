@@ -25,8 +25,8 @@ final class SelectElementImpl extends FormItemImpl implements RimReplacedObject,
     private OptionElementImpl selectedOption;
     private OptionsCollectionImpl options;
 
-    SelectElementImpl(DocumentImpl document, String namespaceURI, int namedIndex, boolean elementExists) {
-        super(document, namespaceURI, namedIndex, elementExists);
+    SelectElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive) {
+        super(document, namespaceURI, tagIndex, caseSensitive);
         // While this flag is set the options list is only rebuilt on demand
         setFlag(FLAG_LAZYCLEAN);
         options = new OptionsCollectionImpl(document, this);

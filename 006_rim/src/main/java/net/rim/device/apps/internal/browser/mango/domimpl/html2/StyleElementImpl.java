@@ -25,9 +25,9 @@ final class StyleElementImpl extends HtmlElementImpl2 implements HTMLStyleElemen
      */
     private boolean           sheetPending;
 
-    StyleElementImpl(DocumentImpl ownerDocument, String nodeName, int tagIndex, boolean caseSensitive)
+    StyleElementImpl(DocumentImpl ownerDocument, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(ownerDocument, nodeName, tagIndex, caseSensitive);
+        super(ownerDocument, namespaceURI, tagIndex, caseSensitive);
         // Strictness is fixed here from the document's compatibility mode. A later mode change
         // does not reach this sheet.
         boolean strict = ownerDocument.getCompatibilityMode() == 2;

@@ -14,9 +14,9 @@ import org.w3c.dom.html2.HTMLTableCaptionElement;
  */
 final class TableCaptionElementImpl extends HtmlElementImpl2 implements HTMLTableCaptionElement
 {
-  TableCaptionElementImpl(DocumentImpl owner, String type, int namespaceHandle, boolean caseSensitive)
+  TableCaptionElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive)
   {
-    super(owner, type, namespaceHandle, caseSensitive);
+    super(owner, namespaceURI, tagIndex, caseSensitive);
   }
 
   /**

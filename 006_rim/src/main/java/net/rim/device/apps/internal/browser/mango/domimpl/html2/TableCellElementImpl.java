@@ -15,9 +15,9 @@ import org.w3c.dom.html2.HTMLTableCellElement;
  */
 class TableCellElementImpl extends HtmlElementImpl2 implements HTMLTableCellElement
 {
-    TableCellElementImpl(DocumentImpl owner, String namespaceURI, int index, boolean intern)
+    TableCellElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(owner, namespaceURI, index, intern);
+        super(owner, namespaceURI, tagIndex, caseSensitive);
     }
 
     /**

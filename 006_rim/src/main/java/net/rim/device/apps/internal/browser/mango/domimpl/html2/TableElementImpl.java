@@ -38,8 +38,8 @@ class TableElementImpl
 
   //--------------------- Constructors
 
-  TableElementImpl(DocumentImpl owner, String name, int index, boolean caseSensitive) {
-    super(owner, name, index, caseSensitive);
+  TableElementImpl(DocumentImpl owner, String namespaceURI, int tagIndex, boolean caseSensitive) {
+    super(owner, namespaceURI, tagIndex, caseSensitive);
     // FLAG_LAZYCLEAN: cached children are refreshed lazily until rows or tBodies are requested
     this.setFlag(FLAG_LAZYCLEAN);
     this.tBodies = new HtmlCollectionImpl(owner);

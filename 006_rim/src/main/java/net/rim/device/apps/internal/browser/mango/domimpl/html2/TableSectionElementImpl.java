@@ -23,15 +23,15 @@ final class TableSectionElementImpl extends HtmlElementImpl2 implements HTMLTabl
      * Constructs a <code>TableSectionElementImpl</code>.
      * 
      * @param document The document to which this element belongs
-     * @param name The name of this element
-     * @param nodeType
-     *            The node type of this element
-     * @param containsWhitespace
-     *            True if this element can contain whitespace
+     * @param namespaceURI The namespace URI of this element
+     * @param tagIndex
+     *            The tag index of this element
+     * @param caseSensitive
+     *            True if the document is case sensitive
      */
-    TableSectionElementImpl(DocumentImpl document, String name, int nodeType, boolean containsWhitespace)
+    TableSectionElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(document, name, nodeType, containsWhitespace);
+        super(document, namespaceURI, tagIndex, caseSensitive);
 
         // Defer rebuilding the rows collection until it is first requested.
         setFlag(FLAG_LAZYCLEAN);

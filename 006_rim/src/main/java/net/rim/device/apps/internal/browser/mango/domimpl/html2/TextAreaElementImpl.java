@@ -29,9 +29,9 @@ final class TextAreaElementImpl extends FormItemImpl implements RimReplacedObjec
     /**
      * Creates a new TextAreaElementImpl with the specified document and tag.
      */
-    TextAreaElementImpl( DocumentImpl documentImpl, String tag, int tagKey, boolean isLink )
+    TextAreaElementImpl( DocumentImpl documentImpl, String namespaceURI, int tagIndex, boolean caseSensitive )
         {
-        super( documentImpl, tag, tagKey, isLink );
+        super( documentImpl, namespaceURI, tagIndex, caseSensitive );
         }
 
     

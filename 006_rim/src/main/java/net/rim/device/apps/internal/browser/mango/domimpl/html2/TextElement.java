@@ -18,9 +18,9 @@ final class TextElement extends HtmlElementImpl2 implements HTMLMetaElement
      * Every property here is a plain string attribute stored as given, with no validation or
      * defaulting.
      */
-    TextElement(DocumentImpl ownerDocument, String nodeName, int tagIndex, boolean caseSensitive)
+    TextElement(DocumentImpl ownerDocument, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
-        super(ownerDocument, nodeName, tagIndex, caseSensitive);
+        super(ownerDocument, namespaceURI, tagIndex, caseSensitive);
     }
 
     /* HTMLMetaElement implementation */

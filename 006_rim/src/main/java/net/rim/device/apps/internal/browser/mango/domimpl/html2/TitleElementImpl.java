@@ -24,19 +24,19 @@ final class TitleElementImpl extends HtmlElementImpl2 implements HTMLTitleElemen
      * 
      * @param document 
      *            The Document to which this Element belongs
-     * @param name 
-     *            The name of this Element
-     * @param nodeType
-     *            The node type of this Element
-     * @param containsWhitespace
-     *             True if this element can contain whitespace
+     * @param namespaceURI 
+     *            The namespace URI of this Element
+     * @param tagIndex
+     *            The tag index of this Element
+     * @param caseSensitive
+     *             True if the document is case sensitive
      */
-    TitleElementImpl(DocumentImpl document, String name, int nodeType, boolean containsWhitespace)
+    TitleElementImpl(DocumentImpl document, String namespaceURI, int tagIndex, boolean caseSensitive)
     {
         // The listener is registered only after super() returns. By then the textListener field
         // initializer has already run, even though the field is declared further down, so the
         // listener passed here is never null.
-        super(document, name, nodeType, containsWhitespace);
+        super(document, namespaceURI, tagIndex, caseSensitive);
         
         //
         // Add a mutation listener so we know when the text content of the title 
