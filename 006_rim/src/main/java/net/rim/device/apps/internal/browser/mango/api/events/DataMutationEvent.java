@@ -21,13 +21,13 @@ public interface DataMutationEvent extends CustomEvent {
 	 *            whether the event bubbles or not
 	 * @param cancelable
 	 *            whether the default behavior for the event can be canceled or not
-	 * @param mutatedValue
-	 *            the new value of the object when its value is changed, or the new value of the attribute when an
-	 *            attribute is added, removed, or modified
 	 * @param previousValue
 	 *            the previous value of the object when its value is changed, or the previous value of the attribute
 	 *            when an attribute is added, removed, or modified
+	 * @param mutatedValue
+	 *            the new value of the object when its value is changed, or the new value of the attribute when an
+	 *            attribute is added, removed, or modified
 	 */
 	public void initDataMutationEvent(String type, boolean bubbles, boolean cancelable,
-			Object mutatedValue, Object previousValue);
+			Object previousValue, Object mutatedValue);
 }
