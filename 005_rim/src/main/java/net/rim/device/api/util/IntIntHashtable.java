@@ -13,22 +13,22 @@ public class IntIntHashtable
   private int count;
   private int threshold;
 
-  public IntIntHashtable(int paramInt)
+  public IntIntHashtable(int initialCapacity)
   {
-    if (paramInt < 0)
+    if (initialCapacity < 0)
     {
       throw new IllegalArgumentException();
     }
     // Capacity is never below 5 slots, so the probe step in findIndex can range over more than a
     // few slots.
-    if (paramInt < 5) {
-      paramInt = 5;
+    if (initialCapacity < 5) {
+      initialCapacity = 5;
     }
-    this.keyTable = new int[paramInt];
-    this.valueTable = new int[paramInt];
-    this.stateTable = new byte[paramInt];
+    this.keyTable = new int[initialCapacity];
+    this.valueTable = new int[initialCapacity];
+    this.stateTable = new byte[initialCapacity];
     // Grow at three quarters full. For example, 11 slots gives 33 >> 2 = 8.
-    this.threshold = ((paramInt * 3 >> 2));
+    this.threshold = ((initialCapacity * 3 >> 2));
   }
 
   public IntIntHashtable()
@@ -59,16 +59,16 @@ public class IntIntHashtable
     return new FlaggedIntEnumerator(this.valueTable, this.stateTable);
   }
 
-  public synchronized boolean contains(int paramInt)
+  public synchronized boolean contains(int value)
   {
     // Values are not hashed, so this is a linear scan over every slot.
-    byte[] arrayOfByte = this.stateTable;
-    int[] arrayOfInt = this.valueTable;
-    int i = arrayOfInt.length;
+    byte[] states = this.stateTable;
+    int[] values = this.valueTable;
+    int i = values.length;
 
     while (--i >= 0)
     {
-      if ((arrayOfByte[i] == 1) && (arrayOfInt[i] == paramInt))
+      if ((states[i] == 1) && (values[i] == value))
       {
         return true;
       }
@@ -77,11 +77,11 @@ public class IntIntHashtable
     return false;
   }
 
-  public synchronized boolean containsKey(int paramInt)
+  public synchronized boolean containsKey(int key)
   {
-    int i = findIndex(paramInt);
+    int index = findIndex(key);
 
-    if (this.stateTable[i] == 1) {
+    if (this.stateTable[index] == 1) {
       return true;
     }
     return false;
@@ -99,77 +99,77 @@ public class IntIntHashtable
     this.count = 0;
   }
 
-  public synchronized int remove(int paramInt)
+  public synchronized int remove(int key)
   {
-    int i = findIndex(paramInt);
+    int index = findIndex(key);
 
-    if (this.stateTable[i] != 1)
+    if (this.stateTable[index] != 1)
     {
       return -1;
     }
 
-    int k = this.valueTable[i];
+    int value = this.valueTable[index];
     --this.count;
 
     // When the map becomes empty this slot goes back to empty rather than deleted. Other deleted
     // slots keep their state.
     if (this.count == 0)
     {
-      this.stateTable[i] = 0;
+      this.stateTable[index] = 0;
     }
     else
     {
-      this.stateTable[i] = 2;
+      this.stateTable[index] = 2;
     }
 
-    return k;
+    return value;
   }
 
-  public synchronized int get(int paramInt)
+  public synchronized int get(int key)
   {
-    int i = findIndex(paramInt);
+    int index = findIndex(key);
 
-    if (this.stateTable[i] != 1)
+    if (this.stateTable[index] != 1)
     {
       return -1;
     }
 
-    return this.valueTable[i];
+    return this.valueTable[index];
   }
 
   protected void rehash()
   {
     int i = this.keyTable.length;
     // New capacity is twice the old plus one. For example, 11 becomes 23, with a threshold of 17.
-    int j = (i << 1) + 1;
-    int[] arrayOfInt1 = this.keyTable;
-    int[] arrayOfInt2 = this.valueTable;
-    int[] arrayOfInt3 = new int[j];
-    int[] arrayOfInt4 = new int[j];
-    byte[] arrayOfByte1 = this.stateTable;
-    byte[] arrayOfByte2 = new byte[j];
+    int newLength = (i << 1) + 1;
+    int[] oldKeys = this.keyTable;
+    int[] oldValues = this.valueTable;
+    int[] newKeys = new int[newLength];
+    int[] newValues = new int[newLength];
+    byte[] oldStates = this.stateTable;
+    byte[] newStates = new byte[newLength];
 
     // The new arrays must be installed before reinserting, because findIndex reads the fields, not
     // the locals.
-    this.keyTable = arrayOfInt3;
-    this.valueTable = arrayOfInt4;
-    this.stateTable = arrayOfByte2;
-    this.threshold = (j * 3 >> 2);
+    this.keyTable = newKeys;
+    this.valueTable = newValues;
+    this.stateTable = newStates;
+    this.threshold = (newLength * 3 >> 2);
 
     while (--i >= 0)
     {
-      if (arrayOfByte1[i] == 1)
+      if (oldStates[i] == 1)
       {
-        int i2 = arrayOfInt1[i];
-        int j2 = findIndex(i2);
-        arrayOfInt3[j2] = i2;
-        arrayOfInt4[j2] = arrayOfInt2[i];
-        arrayOfByte2[j2] = 1;
+        int key = oldKeys[i];
+        int index = findIndex(key);
+        newKeys[index] = key;
+        newValues[index] = oldValues[i];
+        newStates[index] = 1;
       }
     }
   }
 
-  public synchronized int put(int paramInt1, int paramInt2)
+  public synchronized int put(int key, int value)
   {
     // Grow before probing so the insert lands in the enlarged table.
     if (this.count + 1 > this.threshold)
@@ -177,108 +177,108 @@ public class IntIntHashtable
       rehash();
     }
 
-    int i = findIndex(paramInt1);
-    int j;
-    if (this.stateTable[i] == 1)
+    int index = findIndex(key);
+    int previous;
+    if (this.stateTable[index] == 1)
     {
-      j = this.valueTable[i];
+      previous = this.valueTable[index];
     }
     else
     {
-      j = -1;
+      previous = -1;
       ++this.count;
     }
 
-    this.stateTable[i] = 1;
-    this.keyTable[i] = paramInt1;
-    this.valueTable[i] = paramInt2;
+    this.stateTable[index] = 1;
+    this.keyTable[index] = key;
+    this.valueTable[index] = value;
 
-    return j;
+    return previous;
   }
 
   // Open addressing with double hashing; state 0 = empty, 1 = used, 2 = deleted.
   // Returns the slot holding the key, or the first reusable slot otherwise.
-  private int findIndex(int paramInt)
+  private int findIndex(int key)
   {
-    byte[] arrayOfByte = this.stateTable;
-    int[] arrayOfInt = this.keyTable;
+    byte[] states = this.stateTable;
+    int[] keys = this.keyTable;
 
-    int i = paramInt;
-    int j = arrayOfInt.length;
+    int i = key;
+    int length = keys.length;
     // Masking the sign bit keeps the start index non-negative for negative keys.
-    int k = (i & 0x7FFFFFFF) % j;
-    int i1 = j;
-    int l = -1;
-    int i2 = 0;
+    int start = (i & 0x7FFFFFFF) % length;
+    int step = length;
+    int firstDeleted = -1;
+    int probes = 0;
     do
     {
-      int i4 = k;
+      int index = start;
 
       do
       {
-        if (arrayOfByte[i4] == 0)
+        if (states[index] == 0)
         {
-          if (l != -1)
+          if (firstDeleted != -1)
           {
-            return l;
+            return firstDeleted;
           }
 
-          return i4;
+          return index;
         }
 
-        if (arrayOfByte[i4] != 2)
+        if (states[index] != 2)
         {
-          if (arrayOfInt[i4] == paramInt)
+          if (keys[index] == key)
           {
-            return i4;
+            return index;
           }
         }
-        else if (l == -1)
+        else if (firstDeleted == -1)
         {
-          l = i4;
+          firstDeleted = index;
         }
 
         // The step starts equal to the length, so the first wrap always derives a key-based second
-        // step. That step is 1..j-1 when j > 3.
-        i4 += i1;
-        if (i4 >= j)
+        // step. That step is 1..length-1 when length > 3.
+        index += step;
+        if (index >= length)
         {
-          if (i1 >= j)
+          if (step >= length)
           {
-            if (j > 3)
+            if (length > 3)
             {
-              i1 = (paramInt >>> 1) % (j - 1) + 1;
+              step = (key >>> 1) % (length - 1) + 1;
             }
             else
             {
-              i1 = (paramInt >>> 1) % j;
+              step = (key >>> 1) % length;
             }
 
-            i4 = i4 - j + i1;
-            if (i4 < j) {
-              i4 += j;
+            index = index - length + step;
+            if (index < length) {
+              index += length;
             }
           }
-          i4 -= j;
+          index -= length;
         }
 
-        ++i2;
+        ++probes;
       }
-      while (i4 != k);
+      while (index != start);
 
       // A step that shares a factor with the length cycles early. If so, restart from the next
-      // start slot. The counter i2 caps the total number of probes at the length.
-      if (++k >= j) k = 0;
+      // start slot. The probes counter caps the total number of probes at the length.
+      if (++start >= length) start = 0;
     }
-    while (i2 < j);
+    while (probes < length);
 
-    return l;
+    return firstDeleted;
   }
 
   /**
    * The array must hold at least size() entries. The keys come out in slot order.
    */
-  public synchronized int keysToArray(int[] paramArrayOfInt)
+  public synchronized int keysToArray(int[] keys)
   {
     int i = 0;
     int j = this.valueTable.length;
@@ -286,7 +286,7 @@ public class IntIntHashtable
     {
       if (this.stateTable[k] == 1)
       {
-        paramArrayOfInt[(i++)] = this.keyTable[k];
+        keys[(i++)] = this.keyTable[k];
       }
     }
     return this.count;
