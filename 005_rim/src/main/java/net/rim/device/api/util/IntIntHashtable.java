@@ -203,10 +203,9 @@ public class IntIntHashtable
     byte[] states = this.stateTable;
     int[] keys = this.keyTable;
 
-    int i = key;
     int length = keys.length;
     // Masking the sign bit keeps the start index non-negative for negative keys.
-    int start = (i & 0x7FFFFFFF) % length;
+    int start = (key & 0x7FFFFFFF) % length;
     int step = length;
     int firstDeleted = -1;
     int probes = 0;
