@@ -13,15 +13,15 @@ public class MultiMap
   private final Hashtable map;
   private final int valueCapacity;
 
-  public MultiMap(int paramInt1, int paramInt2)
+  public MultiMap(int initialCapacity, int valueCapacity)
   {
-    if (paramInt2 < 0)
+    if (valueCapacity < 0)
     {
       throw new IllegalArgumentException();
     }
 
-    this.map = new Hashtable(paramInt1);
-    this.valueCapacity = paramInt2;
+    this.map = new Hashtable(initialCapacity);
+    this.valueCapacity = valueCapacity;
   }
 
   public MultiMap()
@@ -39,23 +39,23 @@ public class MultiMap
     this.map.clear();
   }
 
-  public boolean add(Object paramObject1, Object paramObject2)
+  public boolean add(Object key, Object value)
   {
-    Vector localVector;
-    if ((localVector = (Vector)this.map.get(paramObject1)) == null)
+    Vector values;
+    if ((values = (Vector)this.map.get(key)) == null)
     {
-      localVector = new Vector(this.valueCapacity);
-      this.map.put(paramObject1, localVector);
+      values = new Vector(this.valueCapacity);
+      this.map.put(key, values);
     }
 
     // A value equal to one already stored under the key is rejected. The Vector created above
     // stays in the map even when empty.
-    if (localVector.contains(paramObject2))
+    if (values.contains(value))
     {
       return false;
     }
 
-    localVector.addElement(paramObject2);
+    values.addElement(value);
 
     return true;
   }
@@ -63,71 +63,71 @@ public class MultiMap
   /**
    * Drops the key together with all of its values.
    */
-  public boolean removeKey(Object paramObject)
+  public boolean removeKey(Object key)
   {
-    if (this.map.remove(paramObject) != null) {
+    if (this.map.remove(key) != null) {
       return true;
     }
     return false;
   }
 
-  public boolean removeValue(Object paramObject1, Object paramObject2)
+  public boolean removeValue(Object key, Object value)
   {
-    Vector localVector;
-    if ((localVector = (Vector)this.map.get(paramObject1)) == null)
+    Vector values;
+    if ((values = (Vector)this.map.get(key)) == null)
     {
       return false;
     }
 
-    if (!localVector.removeElement(paramObject2))
+    if (!values.removeElement(value))
     {
       return false;
     }
 
     // An emptied Vector is removed so that keys() and containsKey() only report keys that still
     // have values.
-    if (localVector.size() == 0)
+    if (values.size() == 0)
     {
-      this.map.remove(paramObject1);
+      this.map.remove(key);
     }
 
     return true;
   }
 
-  public boolean removeValue(Object paramObject)
+  public boolean removeValue(Object value)
   {
-    boolean flag = false;
+    boolean removed = false;
 
     if (!this.map.isEmpty())
     {
-      Enumeration localEnumeration = this.map.keys();
+      Enumeration keys = this.map.keys();
 
-      while (localEnumeration.hasMoreElements())
+      while (keys.hasMoreElements())
       {
-        if (removeValue(localEnumeration.nextElement(), paramObject))
+        if (removeValue(keys.nextElement(), value))
         {
-          flag = true;
+          removed = true;
         }
       }
     }
 
-    return flag;
+    return removed;
   }
 
-  public boolean containsKey(Object paramObject)
+  public boolean containsKey(Object key)
   {
-    return this.map.containsKey(paramObject);
+    return this.map.containsKey(key);
   }
 
-  public boolean containsValue(Object paramObject1, Object paramObject2)
+  public boolean containsValue(Object key, Object value)
   {
-    Vector localVector;
-    if ((localVector = (Vector)this.map.get(paramObject1)) == null)
+    Vector values;
+    if ((values = (Vector)this.map.get(key)) == null)
     {
       return false;
     }
 
-    return localVector.contains(paramObject2);
+    return values.contains(value);
   }
 
   public Enumeration keys()
@@ -135,24 +135,24 @@ public class MultiMap
     return this.map.keys();
   }
 
-  public Enumeration elements(Object paramObject)
+  public Enumeration elements(Object key)
   {
-    Vector localVector;
-    if ((localVector = (Vector)this.map.get(paramObject)) == null)
+    Vector values;
+    if ((values = (Vector)this.map.get(key)) == null)
     {
       return new EmptyEnumeration();
     }
 
-    return localVector.elements();
+    return values.elements();
   }
 
   /**
    * Returns the stored Vector itself, so changes to it change the map. Returns null when the key
    * is absent.
    */
-  public Vector elementsVector(Object paramObject)
+  public Vector elementsVector(Object key)
   {
-    return (Vector)this.map.get(paramObject);
+    return (Vector)this.map.get(key);
   }
 
   /**
@@ -160,30 +160,30 @@ public class MultiMap
    */
   public Enumeration elements()
   {
-    Vector localVector = new Vector();
+    Vector all = new Vector();
 
     if (!this.map.isEmpty())
     {
-      Vector localVector2;
-      Enumeration localEnumeration = this.map.keys();
+      Vector values;
+      Enumeration keys = this.map.keys();
 
-      while (localEnumeration.hasMoreElements())
+      while (keys.hasMoreElements())
       {
-        if ((localVector2 = (Vector)this.map.get(localEnumeration.nextElement())) == null)
+        if ((values = (Vector)this.map.get(keys.nextElement())) == null)
         {
           continue;
         }
 
-        int i = localVector2.size();
+        int i = values.size();
 
         for (int j = 0; j < i; ++j)
         {
-          localVector.addElement(localVector2.elementAt(j));
+          all.addElement(values.elementAt(j));
         }
       }
     }
 
-    return localVector.elements();
+    return all.elements();
   }
 
   /**
@@ -195,32 +195,32 @@ public class MultiMap
 
     if (!this.map.isEmpty())
     {
-      Vector localVector;
-      Enumeration localEnumeration = this.map.keys();
+      Vector values;
+      Enumeration keys = this.map.keys();
 
-      while (localEnumeration.hasMoreElements())
+      while (keys.hasMoreElements())
       {
-        if ((localVector = (Vector)this.map.get(localEnumeration.nextElement())) == null)
+        if ((values = (Vector)this.map.get(keys.nextElement())) == null)
         {
           continue;
         }
 
-        i += localVector.size();
+        i += values.size();
       }
     }
 
     return i;
   }
 
-  public int size(Object paramObject)
+  public int size(Object key)
   {
-    Vector localVector;
-    if ((localVector = (Vector)this.map.get(paramObject)) == null)
+    Vector values;
+    if ((values = (Vector)this.map.get(key)) == null)
     {
       return 0;
     }
 
-    return localVector.size();
+    return values.size();
   }
 
   public String toString()
