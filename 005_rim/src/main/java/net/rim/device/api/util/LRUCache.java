@@ -26,36 +26,36 @@ public class LRUCache
     this(8, false);
   }
 
-  public LRUCache(boolean paramBoolean)
+  public LRUCache(boolean readSignificant)
   {
-    this(8, paramBoolean);
+    this(8, readSignificant);
   }
 
-  public LRUCache(int paramInt)
+  public LRUCache(int capacity)
   {
-    this(paramInt, false);
+    this(capacity, false);
   }
 
-  public LRUCache(int paramInt, boolean paramBoolean)
+  public LRUCache(int capacity, boolean readSignificant)
   {
-    if (paramInt < 1)
+    if (capacity < 1)
     {
       throw new IllegalArgumentException();
     }
 
     // The map gets about 4/3 of the slot count. For example, 8 slots gives (32 + 2) / 3 = 11.
-    this.map = new ToIntHashtable((4 * paramInt + 2) / 3);
-    this.readSignificant = paramBoolean;
+    this.map = new ToIntHashtable((4 * capacity + 2) / 3);
+    this.readSignificant = readSignificant;
     this.oldestSlot = -1;
     this.newestSlot = -1;
-    this.slotValues = new Object[paramInt];
-    this.slotKeys = new Object[paramInt];
-    this.nextSlot = new short[paramInt];
-    this.prevSlot = new short[paramInt];
+    this.slotValues = new Object[capacity];
+    this.slotKeys = new Object[capacity];
+    this.nextSlot = new short[capacity];
+    this.prevSlot = new short[capacity];
 
     // Each slot links to the one below it. Slots are handed out 7, 6, …, 0 for capacity 8, and
     // slot 0 ends the list.
-    for (int i = 0; i < paramInt; ++i)
+    for (int i = 0; i < capacity; ++i)
     {
       this.nextSlot[i] = (short)(i - 1);
     }
@@ -68,24 +68,24 @@ public class LRUCache
     return this.readSignificant;
   }
 
-  public synchronized Object put(Object paramObject1, Object paramObject2)
+  public synchronized Object put(Object key, Object value)
   {
-    if ((paramObject1 == null) || (paramObject2 == null)) {
+    if ((key == null) || (value == null)) {
       throw new NullPointerException();
     }
 
     short s = 0;
-    Object localObject = null;
+    Object evictedKey = null;
 
     // A negative map result means the key is absent.
-    if ((s = (short)this.map.get(paramObject1)) < 0)
+    if ((s = (short)this.map.get(key)) < 0)
     {
       // When no slot is free, the oldest entry is evicted. Its key is what put returns.
       if (this.freeSlot == -1)
       {
         s = this.oldestSlot;
-        localObject = this.slotKeys[s];
-        this.map.remove(localObject);
+        evictedKey = this.slotKeys[s];
+        this.map.remove(evictedKey);
         this.oldestSlot = this.nextSlot[this.oldestSlot];
         if (this.oldestSlot != -1)
         {
@@ -101,13 +101,13 @@ public class LRUCache
         s = this.freeSlot;
         this.freeSlot = this.nextSlot[s];
       }
-      this.map.put(paramObject1, s);
-      this.slotKeys[s] = paramObject1;
-      this.slotValues[s] = paramObject2;
+      this.map.put(key, s);
+      this.slotKeys[s] = key;
+      this.slotValues[s] = value;
     }
     else
     {
-      this.slotValues[s] = paramObject2;
+      this.slotValues[s] = value;
 
       // The entry is already newest: its value is replaced, nothing is relinked, and null is
       // returned.
@@ -148,19 +148,19 @@ public class LRUCache
     this.nextSlot[s] = -1;
     this.newestSlot = s;
 
-    return localObject;
+    return evictedKey;
   }
 
-  public synchronized Object get(Object paramObject)
+  public synchronized Object get(Object key)
   {
-    if (paramObject == null)
+    if (key == null)
     {
       return null;
     }
 
     short s = 0;
 
-    if ((s = (short)this.map.get(paramObject)) < 0)
+    if ((s = (short)this.map.get(key)) < 0)
     {
       return null;
     }
@@ -204,20 +204,20 @@ public class LRUCache
     return this.slotValues[s];
   }
 
-  public synchronized boolean remove(Object paramObject)
+  public synchronized boolean remove(Object key)
   {
-    if (paramObject == null) throw new NullPointerException();
+    if (key == null) throw new NullPointerException();
 
     short s = 0;
 
-    if ((s = (short)this.map.get(paramObject)) < 0)
+    if ((s = (short)this.map.get(key)) < 0)
     {
       return false;
     }
 
     this.slotValues[s] = null;
     this.slotKeys[s] = null;
-    this.map.remove(paramObject);
+    this.map.remove(key);
 
     short i = this.nextSlot[s];
     short j = this.prevSlot[s];
@@ -285,20 +285,20 @@ public class LRUCache
     return this.map.keys();
   }
 
-  public synchronized Vector orderedKeys(Vector paramVector)
+  public synchronized Vector orderedKeys(Vector keys)
   {
-    if (paramVector == null)
+    if (keys == null)
     {
-      paramVector = new Vector();
+      keys = new Vector();
     }
 
     // Walks from newest to oldest.
     for (short s = this.newestSlot; s != -1; s = this.prevSlot[s])
     {
-      paramVector.addElement(this.slotKeys[s]);
+      keys.addElement(this.slotKeys[s]);
     }
 
-    return paramVector;
+    return keys;
   }
 
   public synchronized Object getOldestKey()
