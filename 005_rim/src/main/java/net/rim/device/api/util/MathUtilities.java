@@ -9,32 +9,32 @@ public final class MathUtilities
   /**
    * clamp(min, value, max).
    */
-  public static int clamp(int paramInt1, int paramInt2, int paramInt3)
+  public static int clamp(int min, int value, int max)
   {
-    if (paramInt2 < paramInt1)
-      return paramInt1;
-    if (paramInt2 > paramInt3)
+    if (value < min)
+      return min;
+    if (value > max)
     {
-      return paramInt3;
+      return max;
     }
 
-    return paramInt2;
+    return value;
   }
 
   /**
    * Out-of-range values jump to the opposite bound rather than wrapping by modulus. For example,
    * wrap(0, -1, 9) = 9 and wrap(0, 12, 9) = 0.
    */
-  public static int wrap(int paramInt1, int paramInt2, int paramInt3)
+  public static int wrap(int min, int value, int max)
   {
-    if (paramInt2 < paramInt1)
-      return paramInt3;
-    if (paramInt2 > paramInt3)
+    if (value < min)
+      return max;
+    if (value > max)
     {
-      return paramInt1;
+      return min;
     }
 
-    return paramInt2;
+    return value;
   }
 
   /**
