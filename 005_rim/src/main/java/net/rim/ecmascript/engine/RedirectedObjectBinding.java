@@ -138,12 +138,12 @@ public class RedirectedObjectBinding extends RedirectedObject implements ECMABin
 
 		// Copy the list of field names
 		int length = fieldNames.size();
-		Object obj;
+		Object fieldName;
 
 		for (int i = 0; i < length; i++) {
 			// Add intern()ed field name
-			if ((obj = fieldNames.elementAt(i)) instanceof String) {
-				names.addElement(Misc.stringIntern((String) obj));
+			if ((fieldName = fieldNames.elementAt(i)) instanceof String) {
+				names.addElement(Misc.stringIntern((String) fieldName));
 			}
 		}
 	}
