@@ -72,8 +72,8 @@ public class StringCaseInsensitiveHashtable implements Persistable {
         return false;
     }
 
-    public synchronized boolean containsKey(final String obj) {
-        final int index = this.findIndex(obj, 0, -1, StringUtilities.hashCodeIgnoreCase(obj));
+    public synchronized boolean containsKey(final String key) {
+        final int index = this.findIndex(key, 0, -1, StringUtilities.hashCodeIgnoreCase(key));
         return this.keys[index] != null && this.keys[index] != this.deletedMarker;
     }
 
@@ -96,8 +96,8 @@ public class StringCaseInsensitiveHashtable implements Persistable {
         this.count = 0;
     }
 
-    public synchronized Object remove(final String obj) {
-        final int index = this.findIndex(obj, 0, -1, StringUtilities.hashCodeIgnoreCase(obj));
+    public synchronized Object remove(final String key) {
+        final int index = this.findIndex(key, 0, -1, StringUtilities.hashCodeIgnoreCase(key));
         if (this.keys[index] == null || this.keys[index] == this.deletedMarker) {
             return null;
         }
@@ -116,8 +116,8 @@ public class StringCaseInsensitiveHashtable implements Persistable {
         return result;
     }
 
-    public synchronized Object get(final String obj) {
-        final int index = this.findIndex(obj, 0, -1, StringUtilities.hashCodeIgnoreCase(obj));
+    public synchronized Object get(final String key) {
+        final int index = this.findIndex(key, 0, -1, StringUtilities.hashCodeIgnoreCase(key));
         // Empty and removed slots hold null values, so a missing key yields null.
         return this.values[index];
     }

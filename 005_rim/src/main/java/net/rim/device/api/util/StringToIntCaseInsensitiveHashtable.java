@@ -72,8 +72,8 @@ public class StringToIntCaseInsensitiveHashtable implements Persistable {
         return false;
     }
 
-    public synchronized boolean containsKey(final String obj) {
-        final int index = this.findIndex(obj, 0, -1, StringUtilities.hashCodeIgnoreCase(obj));
+    public synchronized boolean containsKey(final String key) {
+        final int index = this.findIndex(key, 0, -1, StringUtilities.hashCodeIgnoreCase(key));
         return this.keys[index] != null && this.keys[index] != this.deletedMarker;
     }
 
@@ -96,8 +96,8 @@ public class StringToIntCaseInsensitiveHashtable implements Persistable {
         this.count = 0;
     }
 
-    public synchronized int remove(final String obj) {
-        final int index = this.findIndex(obj, 0, -1, StringUtilities.hashCodeIgnoreCase(obj));
+    public synchronized int remove(final String key) {
+        final int index = this.findIndex(key, 0, -1, StringUtilities.hashCodeIgnoreCase(key));
         if (this.keys[index] == null || this.keys[index] == this.deletedMarker) {
             // A key stored with value -1 also returns -1, so containsKey is needed to tell the two
             // apart.
@@ -116,8 +116,8 @@ public class StringToIntCaseInsensitiveHashtable implements Persistable {
         return result;
     }
 
-    public synchronized int get(final String obj) {
-        final int index = this.findIndex(obj, 0, -1, StringUtilities.hashCodeIgnoreCase(obj));
+    public synchronized int get(final String key) {
+        final int index = this.findIndex(key, 0, -1, StringUtilities.hashCodeIgnoreCase(key));
         // Presence is read from the key slot, since an int value cannot mark an empty slot.
         if (this.keys[index] == null || this.keys[index] == this.deletedMarker) {
             return -1;
