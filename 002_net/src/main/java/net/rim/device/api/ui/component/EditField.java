@@ -11,17 +11,17 @@ public class EditField extends BasicEditField
         super(null, null, 0, 0L);
     }
     
-    public EditField(long n)
+    public EditField(long style)
     {
         super(null, null, 0, 0L);
     }
 
-    public EditField(final String s, final String s2)
+    public EditField(final String label, final String initialValue)
     {
         super(null, null, 0, 0L);
     }
 
-    public EditField(final String s, final String s2, final int n, final long n2)
+    public EditField(final String label, final String initialValue, final int maxNumChars, final long style)
     {
         super(null, null, 0, 0L);
     }

@@ -6,17 +6,17 @@ package net.rim.device.api.ui.component;
  */
 public class EmailAddressEditField extends EditField
 {
-    public EmailAddressEditField(final String s, final String s2)
+    public EmailAddressEditField(final String label, final String initialValue)
     {
         super(null, null, 0, 0L);
     }
 
-    public EmailAddressEditField(final String s, final String s2, final int n)
+    public EmailAddressEditField(final String label, final String initialValue, final int maxNumChars)
     {
         super(null, null, 0, 0L);
     }
 
-    public EmailAddressEditField(final String s, final String s2, final int n, final long n2)
+    public EmailAddressEditField(final String label, final String initialValue, final int maxNumChars, final long style)
     {
         super(null, null, 0, 0L);
     }
