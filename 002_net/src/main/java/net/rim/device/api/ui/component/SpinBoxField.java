@@ -24,7 +24,7 @@ public abstract class SpinBoxField extends Field
      */
     public static int DEFAULT_ROW_HEIGHT;
 
-    public SpinBoxField(final long n)
+    public SpinBoxField(final long style)
     {
         super(0L);
     }
