@@ -10,8 +10,8 @@ public class NumericOverflowException extends RuntimeException
     super("Number exceeded boundaries.");
   }
 
-  public NumericOverflowException(String paramString)
+  public NumericOverflowException(String message)
   {
-    super(paramString);
+    super(message);
   }
 }

@@ -12,17 +12,17 @@ public class ObjectEnumerator
   protected Object[] _elements;
   protected int _index;
 
-  public ObjectEnumerator(Object[] paramArrayOfObject)
+  public ObjectEnumerator(Object[] elements)
   {
-    resetEnumeration(paramArrayOfObject);
+    resetEnumeration(elements);
   }
 
-  protected void resetEnumeration(Object[] paramArrayOfObject)
+  protected void resetEnumeration(Object[] elements)
   {
-    if (paramArrayOfObject == null) {
+    if (elements == null) {
       throw new NullPointerException();
     }
-    this._elements = paramArrayOfObject;
+    this._elements = elements;
     this._index = 0;
   }
 
