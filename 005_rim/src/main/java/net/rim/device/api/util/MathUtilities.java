@@ -40,50 +40,50 @@ public final class MathUtilities
   /**
    * The int is read as unsigned, so any negative gives 31.
    */
-  public static int log2(int paramInt)
+  public static int log2(int value)
   {
-    return log2(paramInt & 0xFFFFFFFFL);
+    return log2(value & 0xFFFFFFFFL);
   }
 
   /**
    * Floor of the base-2 logarithm, found by halving the bit range. For example, 1000 gives 9. Zero
    * and one both give 0, and a negative long gives 63.
    */
-  public static int log2(long paramLong)
+  public static int log2(long value)
   {
     int i = 0;
 
-    if ((paramLong & 0xFFFFFFFF00000000L) != 0L)
+    if ((value & 0xFFFFFFFF00000000L) != 0L)
     {
-      paramLong >>>= 32;
+      value >>>= 32;
       i = 32;
     }
 
-    if ((paramLong & 0xFFFFFFFFFFFF0000L) != 0L)
+    if ((value & 0xFFFFFFFFFFFF0000L) != 0L)
     {
-      paramLong >>>= 16;
+      value >>>= 16;
       i |= 16;
     }
 
-    if ((paramLong & 0xFF00) != 0L)
+    if ((value & 0xFF00) != 0L)
     {
-      paramLong >>>= 8;
+      value >>>= 8;
       i |= 8;
     }
 
-    if ((paramLong & 0xF0) != 0L)
+    if ((value & 0xF0) != 0L)
     {
-      paramLong >>>= 4;
+      value >>>= 4;
       i |= 4;
     }
 
-    if ((paramLong & 0xC) != 0L)
+    if ((value & 0xC) != 0L)
     {
-      paramLong >>>= 2;
+      value >>>= 2;
       i |= 2;
     }
 
-    if ((paramLong & 0x2) != 0L)
+    if ((value & 0x2) != 0L)
     {
       i |= 1;
     }
@@ -111,23 +111,23 @@ public final class MathUtilities
    * Casting truncates toward zero, so negatives subtract 0.5. Exact halves go up. For example,
    * -2.5 gives -2, -2.6 gives -3, and 2.5 gives 3.
    */
-  public static int round(float paramFloat)
+  public static int round(float value)
   {
-    if ((paramFloat < 0.0F) && (paramFloat != (int)paramFloat - 0.5F))
+    if ((value < 0.0F) && (value != (int)value - 0.5F))
     {
-      return (int)(paramFloat - 0.5F);
+      return (int)(value - 0.5F);
     }
 
-    return (int)(paramFloat + 0.5F);
+    return (int)(value + 0.5F);
   }
 
-  public static long round(double paramDouble)
+  public static long round(double value)
   {
-    if ((paramDouble < 0.0D) && (paramDouble != (long)paramDouble - 0.5D))
+    if ((value < 0.0D) && (value != (long)value - 0.5D))
     {
-      return (long)(paramDouble - 0.5D);
+      return (long)(value - 0.5D);
     }
 
-    return (long)(paramDouble + 0.5D);
+    return (long)(value + 0.5D);
   }
 }
