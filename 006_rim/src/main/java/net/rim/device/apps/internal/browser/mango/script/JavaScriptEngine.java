@@ -140,7 +140,7 @@ public class JavaScriptEngine extends ECMAScriptEngine
     private void enterScriptContext()
     {
         engineStack.push(currentEngine());
-        ThreadSpecificData.set(Thread.currentThread(), 0, this);
+        ThreadSpecificData.set(Thread.currentThread(), ThreadSpecificData.JAVASCRIPT_ENGINE_GLOBAL_OBJECT, this);
         // Only the outermost entry fires SCRIPT_STARTED and starts the watchdog; nested entries
         // into the same engine only raise the depth. A script that calls host code which runs
         // another script of this engine goes 0 to 1 to 2, and only the step from 0 to 1 does this.
@@ -168,14 +168,14 @@ public class JavaScriptEngine extends ECMAScriptEngine
         }
         finally
         {
-            ThreadSpecificData.set(Thread.currentThread(), 0, engineStack.pop());
+            ThreadSpecificData.set(Thread.currentThread(), ThreadSpecificData.JAVASCRIPT_ENGINE_GLOBAL_OBJECT, engineStack.pop());
         }
         return;
     }
 
     private static JavaScriptEngine currentEngine()
     {
-        return (JavaScriptEngine)ThreadSpecificData.get(Thread.currentThread(), 0);
+        return (JavaScriptEngine)ThreadSpecificData.get(Thread.currentThread(), ThreadSpecificData.JAVASCRIPT_ENGINE_GLOBAL_OBJECT);
     }
 
     // Follows the chain of engines that entered each other on this thread back to the outermost one.
