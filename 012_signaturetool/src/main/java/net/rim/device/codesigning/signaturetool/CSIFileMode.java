@@ -107,8 +107,13 @@ public class CSIFileMode implements ActionListener {
                     System.exit(-1);
                 }
                 // Only version 0 is accepted; any other number ends the program.
-                Integer version = new Integer(versionString);
-                if (version.intValue() != 0) {
+                int version;
+                try {
+                    version = Integer.parseInt(versionString);
+                } catch (NumberFormatException ex) {
+                    version = -1; // not a number: an incompatible version
+                }
+                if (version != 0) {
                     JOptionPane
                             .showMessageDialog(
                                     null,
@@ -179,17 +184,6 @@ public class CSIFileMode implements ActionListener {
                 // MalformedURLException handler below exits.
                 _url = new URL(urlString);
 
-            } catch (NumberFormatException ex) {
-                JOptionPane
-                        .showMessageDialog(
-                                null,
-                                Resources.getString("CSI_FILE_INVALID")
-                                        + Resources
-                                                .getString("FILE_INCOMPATIBLE_VERSION"));
-                Utility
-                        .print("The CSI file is invalid.\r\n\r\nCSI File has an incompatible version.");
-                Utility.close();
-                System.exit(-1);
             } catch (FileNotFoundException ex) {
                 // This handler shows a message and exits, since the fields read after the
                 // failure point would stay null.
