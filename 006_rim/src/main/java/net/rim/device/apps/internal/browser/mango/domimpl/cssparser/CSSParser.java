@@ -493,8 +493,8 @@ public abstract class CSSParser {
                      * The blob is full: copy the strings referenced in the old
                      * blob into the selectors and start a new blob.
                      */
-                    selectorSize = 0;
                     if (this.stringIndex.size() > 0) {
+                        selectorSize = 0;
                         for (int i = this.selectors.length - 1; i >= 0; i--) {
                             char[] selector = compactSelectors(this.selectors[i]);
                             this.selectors[i] = selector;
@@ -577,7 +577,8 @@ public abstract class CSSParser {
                         sb.append(subchunk, subchunkOffset, stringLength);
                         break;
                     }
-                    subchunkOffset -= subchunkLength;
+                    // A staged selector is followed by its terminator.
+                    subchunkOffset -= subchunkId < 0 ? subchunkLength : subchunkLength + 1;
                     subchunkId++;
                     if (subchunkId >= this.selectors.length) {
                         break;
@@ -608,6 +609,11 @@ public abstract class CSSParser {
         if (newSelector == null) {
             return selector;
         }
+        // Append the part after the last inline string.
+        newSelector = ensureFreeSpace(newSelector, selectorLength - offset);
+        int position = length(newSelector);
+        System.arraycopy(selector, offset, newSelector, position, selectorLength - offset);
+        newSelector[newSelector.length - 1] = (char) (position + selectorLength - offset);
         return newSelector;
     }
 

@@ -345,7 +345,7 @@ public final class CSSPropertyFactory
 
     public static CSSPropertyValue getStringValue( final char[] chars, final int stringIndex )
     {
-        return new UriValue( CSSParser.readString( chars, stringIndex ) );
+        return new StringValue( CSSParser.readString( chars, stringIndex ) );
     }
 
     public static CSSPropertyValue getUriValue( final char[] chars, final int stringIndex )

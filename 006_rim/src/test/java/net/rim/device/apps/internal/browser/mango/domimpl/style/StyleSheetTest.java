@@ -51,6 +51,35 @@ public class StyleSheetTest {
     }
 
     @Test
+    public void selectorsStayWholeWhenTheSelectorBlobFills() {
+        // type selectors only: no string is indexed
+        StringBuilder css = new StringBuilder();
+        for (int i = 0; i < 20000; i++) {
+            css.append("div > p span a { color: red }\n");
+        }
+        assertEquals("B I { color: #0000ff }", parse(css + "b i { color: blue }").getCssRules().item(20000).getCssText());
+        // a class referenced by its index in the full blob, with more selector after it
+        css = new StringBuilder(".nav { color: red }\n");
+        for (int i = 0; i < 8000; i++) {
+            css.append(".nav .i" + i + " { color: red }\n");
+        }
+        CSSRuleList rules = parse(css.toString()).getCssRules();
+        for (int i = 0; i < 8000; i++) {
+            assertEquals(".nav .i" + i + " { color: #ff0000 }", rules.item(i + 1).getCssText());
+        }
+        // a class referenced by its index inside the second staged selector
+        css = new StringBuilder();
+        for (int i = 0; i < 2000; i++) {
+            css.append("div > p span a { color: red }\n");
+        }
+        css.append(".x0, .u, .u .v");
+        for (int i = 0; i < 6000; i++) {
+            css.append(", .w" + i);
+        }
+        assertEquals(".x0, .u, .u .v, .w0,", parse(css + " { color: blue }").getCssRules().item(2000).getCssText().substring(0, 20));
+    }
+
+    @Test
     public void editsThroughTheObjectModel() {
         CSSStyleSheetImpl sheet = parse("p { color: blue }");
         CSSStyleRule rule = (CSSStyleRule) sheet.getCssRules().item(0);
