@@ -15,7 +15,7 @@ public class GsMarker extends MapMarker implements GsElement, Persistable {
     public GsMarker(MapPoint l, String i, String label, String n) {
         // The label goes both to MapMarker and to setDescription, so the description starts equal
         // to the label. n is given to setName, and no separate description argument exists.
-        super(l, i, label);
+        super(l.getLat(), l.getLon(), label);
         setName(n);
         setDescription(label);
     }
@@ -23,7 +23,7 @@ public class GsMarker extends MapMarker implements GsElement, Persistable {
     public GsMarker(double lat, double lon, String i, String label, String n) {
         // Same as the MapPoint form, but the position is given as lat and lon; the label again
         // doubles as the description.
-        super(lat, lon, i, label);
+        super(lat, lon, label);
         setName(n);
         setDescription(label);
     }
