@@ -2,16 +2,17 @@ package net.rim.device.codesigning.signaturetool;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Properties;
 
 /**
  * Brings a CSK file of the old format up to date. An old CSK file has no Salt: its private key is
  * encrypted under a key derived with the fixed OLD_SEED salt. Given the password, update()
- * re-encrypts the key under a fresh random salt and stores that salt. Without the password, or
- * for a current file, it changes nothing.
+ * stores that salt and leaves the encrypted key as it is: the password is not checked here, and
+ * a wrong one would decrypt the key to garbage for good. ChangePassword, which checks the
+ * password with the servers, re-encrypts under a fresh salt. Without the password, or for a
+ * current file, it changes nothing.
  */
 public class CSKUpdater {
 
@@ -50,14 +51,14 @@ public class CSKUpdater {
                 return;
             }
             Utility.print("Updating the CSK file to a salted key.");
-            byte[] key = new PKCS5PasswordBasedKeyGenerator(MessageDigest.getInstance(Constants.SHA))
-                .generateKey(_password, OLD_SEED, 1000, 256);
-            byte[] decrypted = Base64.decode(privateKey.getBytes());
-            new ARC4PseudoRandomSource(new ARC4Key(key, 0, 256)).xorBytes(decrypted, 0, decrypted.length);
-            CSKFileNotFound.writeKey(_cskFile, decrypted, _password);
+            properties.setProperty(Constants.SALT, new String(Base64.encode(OLD_SEED)));
+            FileOutputStream out = new FileOutputStream(_cskFile);
+            try {
+                properties.store(out, Resources.getString("ChangePassword.FILE_CONTAINING_PRIVATE_KEYS"));
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
-            Utility.print("Unable to update the CSK file: " + e);
-        } catch (NoSuchAlgorithmException e) {
             Utility.print("Unable to update the CSK file: " + e);
         }
     }

@@ -375,6 +375,11 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 				// Reset the signature table
 				Utility.print( "Reset the signature _table." );
 				_tableModel = new SignatureTableModel();
+				_numSignaturesNeeded = 0;
+				_numSignaturesReceived = 0;
+				_numOptionalSignaturesNeeded = 0;
+				_numOptionalSignaturesReceived = 0;
+				_numSignaturesNotNeeded = 0;
 			}
 			catch( IOException ioe )
 			{
@@ -1145,7 +1150,9 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 						// Assign the request threads to the ThreadPool.
 
 						_requestThreads = new Vector();
-						( new SpawnRequestsThread()).start();
+						// Spawned on the event thread, where each finished request counts down, so
+						// the count cannot reach zero before every request has started.
+						SwingUtilities.invokeLater( new SpawnRequestsThread() );
 					}
 					else
 					{
@@ -1161,6 +1168,8 @@ public class SignaturePanel extends JPanel implements ActionListener, ListSelect
 						{
 							JOptionPane.showMessageDialog( _frame, Resources.getString("SignaturePanel.INCORRECT_PASSWORD_PLEASE_TRY_AGAIN") );//ERROR
 							Utility.print( Resources.getString("SignaturePanel.INCORRECT_PASSWORD_PLEASE_TRY_AGAIN") );
+							// Ask for the password on the next try instead of reusing the cached one.
+							_password = null;
 						}
 						enableButtons();
 					}

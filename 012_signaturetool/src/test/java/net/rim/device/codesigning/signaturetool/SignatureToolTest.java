@@ -12,9 +12,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 import java.util.jar.Attributes;
 import java.util.jar.JarOutputStream;
@@ -148,6 +152,19 @@ public class SignatureToolTest {
         assertTrue(server.verify(cod, "TST1"));
     }
 
+    /** A folder named like a COD file resets the table: its counts once stayed and ended the tool. */
+    @Test
+    public void folderNamedLikeACodLeavesTheFilesAfterIt() throws Exception {
+        needDisplay();
+        register();
+        cod("a", 0x55);
+        File cod = cod("b", 0x66);
+        new File(work, "dir.cod").mkdir();
+        Result result = run("-a", "-C", "-p", PW, "a.cod", "dir.cod", "b.cod");
+        assertEquals(result.output, 0, result.code);
+        assertTrue(server.verify(cod, "TST1"));
+    }
+
     @Test
     public void refusesAWrongPassword() throws Exception {
         needDisplay();
@@ -157,6 +174,28 @@ public class SignatureToolTest {
         assertEquals(255, result.code);
         assertTrue(result.output, result.output.contains("bad request signature"));
         assertFalse(server.verify(cod, "TST1"));
+    }
+
+    /** An old CSK file without a salt once took a wrong password's garbage for its key. */
+    @Test
+    public void oldKeyFileSurvivesAWrongPassword() throws Exception {
+        needDisplay();
+        byte[] x = new BigInteger(150, new SecureRandom()).add(BigInteger.ONE).toByteArray();
+        CSKFileNotFound.writeKey(new File(home, "sigtool.csk"), x, PW);
+        register();
+        // the registered key, written again as an old file without a salt
+        byte[] key = new PKCS5PasswordBasedKeyGenerator(MessageDigest.getInstance(Constants.SHA)).generateKey(PW, CSKUpdater.OLD_SEED, 1000, 256);
+        new ARC4PseudoRandomSource(new ARC4Key(key, 0, 256)).xorBytes(x, 0, x.length);
+        Properties old = new Properties();
+        old.setProperty(Constants.PRIVATE_KEY, new String(Base64.encode(x)));
+        try (FileOutputStream out = new FileOutputStream(new File(home, "sigtool.csk"))) {
+            old.store(out, null);
+        }
+        File cod = cod("app", 0x44);
+        assertEquals(255, run("-a", "-C", "-p", "wrongpass1", "app.cod").code);
+        Result result = run("-a", "-C", "-p", PW, "app.cod");
+        assertEquals(result.output, 0, result.code);
+        assertTrue(server.verify(cod, "TST1"));
     }
 
     @Test
